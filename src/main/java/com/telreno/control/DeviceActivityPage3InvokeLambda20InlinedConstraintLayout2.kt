@@ -1,0 +1,398 @@
+package com.telreno.control
+
+import android.os.Bundle
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.lt.compose_views.image_banner.ImageBanner
+import com.telreno.control.entity.Banner
+import com.telreno.control.entity.Detail
+import com.telreno.control.entity.PlaneDetail
+import com.telreno.control.ui.theme.textBlack
+import com.telreno.control.ui.theme.textBlue
+import com.telreno.control.ui.theme.textGray
+import com.telreno.control.ui.theme.textGreen
+import com.telreno.control.widget.NetworkImage
+import java.util.Locale
+
+class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scope: ConstraintLayoutScope, private val onHelpersChanged: () -> Unit, private val banners: ArrayList<Banner>, private val activity: DeviceActivity, private val planeInfoData: Detail?, private val planeInfo: androidx.compose.runtime.State<PlaneDetail?>) {
+
+    @Composable
+    fun Content() {
+        with(scope) {
+            // Remember the helper state so a change can be reported after the layout is built
+            val helpersHashBefore =
+            this.helpersHashCode
+            // Clears the references and helpers left by the previous composition so this pass
+            // builds them from scratch; if the hash were read after this call, a change could go
+            // unreported.
+            reset()
+            val createdRefs = createRefs()
+            val cwg: ConstrainedLayoutReference = createdRefs.component1()
+            val cwg1: ConstrainedLayoutReference = createdRefs.component2()
+            val cwg2: ConstrainedLayoutReference = createdRefs.component3()
+            val state: PlaneDetail? = planeInfo.value
+            val banner = state?.data?.banners
+            if (banner != null) {
+                // Every recomposition appends the fetched banners again without clearing the list
+                // first, so the pager size and page indices come from the accumulated list, not
+                // from the latest response alone.
+                banners.addAll(banner)
+            }
+            // Pages are addressed by index into banners, so banners.size must stay in step with
+            // the list while a page is shown; with an empty list the pager gets zero pages.
+            ImageBanner(banners.size, { page: Int ->
+                NetworkImage(
+                    banners[page].image,
+                    Modifier
+                        .fillMaxSize()
+                        .clickable {
+                            // The tapped banner's link goes into the bundle under the "url" key
+                            // and the "webView" route is pushed, so the receiving page has to read
+                            // that same key.
+                            val bundle = Bundle()
+                            bundle.putString("url", banners[page].url)
+                            activity.routerPush("webView", bundle)
+                        }
+                )
+            }, { page: Int ->
+
+            }, {
+
+            }, modifier = Modifier
+                .constrainAs(
+                    cwg
+                ) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    top.linkTo(parent.top)
+                }
+                .fillMaxWidth()
+                .height(80.dp),
+                autoScrollTime = 1500L
+            )
+            Text(
+                text = stringResource(id = R.string.current_connected_gyroscope_parameters),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg1
+                    ) {
+                        top.linkTo(cwg.bottom)
+                        end.linkTo(parent.end)
+                    }
+                    .padding(
+                        end = 20.dp,
+                        top = 25.dp
+                    ),
+                color = textBlack,
+                fontSize = 16.sp
+            )
+            // The result is remembered once for the life of this composition and is not read here;
+            // the two labels below read activity.signalStrength directly instead.
+            val state1 = remember {
+                activity.signalStrength()
+            }
+            // A reading above -50 shows the strong label in green, and anything at or below it
+            // shows the weak label in red; for example -49 counts as strong and -50 as weak.
+            Text(
+                text = if ((activity.signalStrength) > -50) stringResource(id = R.string.strong_signal) else stringResource(
+                    id = R.string.weak_signal
+                ),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg2
+                    ) {
+                        top.linkTo(cwg1.bottom)
+                        end.linkTo(cwg.end)
+                    },
+                color = if ((activity.signalStrength) > -50) textGreen else Color.Red,
+                fontSize = 14.sp
+            )
+            // Vertical guideline at 40% of the parent width; the value texts end on it, so with a
+            // 400 dp parent they end at 160 dp.
+            val createGuidelineFromStart40 =
+            createGuidelineFromStart(
+                0.4f
+            )
+            // These thirteen references form one column where each item is anchored horizontally
+            // to the one before it, so reordering or removing an item means relinking the next
+            // one's start.
+            val createdRefs1 = createRefs()
+            val cwg3: ConstrainedLayoutReference = createdRefs1.component1()
+            val cwg4: ConstrainedLayoutReference = createdRefs1.component2()
+            val cwg5: ConstrainedLayoutReference = createdRefs1.component3()
+            val cwg6: ConstrainedLayoutReference = createdRefs1.component4()
+            val cwg7: ConstrainedLayoutReference = createdRefs1.component5()
+            val cwg8: ConstrainedLayoutReference = createdRefs1.component6()
+            val cwg9: ConstrainedLayoutReference = createdRefs1.component7()
+            val cwg10: ConstrainedLayoutReference = createdRefs1.component8()
+            val cwg11: ConstrainedLayoutReference = createdRefs1.component9()
+            val cwg12: ConstrainedLayoutReference = createdRefs1.component10()
+            val cwg13: ConstrainedLayoutReference = createdRefs1.component11()
+            val cwg14: ConstrainedLayoutReference = createdRefs1.component12()
+            val cwg15: ConstrainedLayoutReference = createdRefs1.component13()
+            // A missing detail shows an empty string here, so the row keeps its place instead of
+            // collapsing.
+            Text(
+                text = (planeInfoData?.plane_code ?: ""),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg3
+                    ) {
+                        start.linkTo(cwg1.start)
+                        end.linkTo(createGuidelineFromStart40)
+                    }
+                    .padding(top = 16.dp),
+                color = textGray,
+                fontSize = 14.sp,
+                softWrap = true
+            )
+            // When planeInfoData or plane_image is null, toString() passes the text "null" as the
+            // image address rather than skipping the image.
+            NetworkImage(
+                planeInfoData?.plane_image.toString(),
+                Modifier
+                    .constrainAs(
+                        cwg4
+                    ) {
+                        start.linkTo(cwg3.start)
+                        end.linkTo(createGuidelineFromStart40)
+                    }
+                    .padding(top = 16.dp)
+                    .size(width = 120.dp, height = 80.dp)
+
+            )
+            Text(
+                text = stringResource(id = R.string.software_date),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg5
+                    ) {
+                        start.linkTo(cwg4.start)
+                        end.linkTo(cwg1.end)
+                    }
+                    .padding(top = 16.dp),
+                color = textGray,
+                fontSize = 14.sp
+            )
+            Text(
+                text = (planeInfoData?.plane_date ?: ""),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg6
+                    ) {
+                        start.linkTo(cwg5.start)
+                        end.linkTo(createGuidelineFromStart40)
+                    }
+                    .padding(top = 16.dp),
+                color = textBlack,
+                fontSize = 14.sp
+            )
+            Text(
+                text = stringResource(R.string.sn),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg7
+                    ) {
+                        start.linkTo(cwg5.start)
+                        end.linkTo(cwg1.end)
+                    }
+                    .padding(top = 16.dp),
+                color = textGray,
+                fontSize = 14.sp
+            )
+            // The serial is uppercased with Locale.ENGLISH so the device locale cannot change the
+            // letters, then split into pairs joined by dashes; "a1b2c3" becomes "A1-B2-C3", and an
+            // odd length leaves a single last character.
+            Text(
+                text = (activity.deviceInfo.value.serialNumber.uppercase(Locale.ENGLISH)).chunked(2)
+                    .joinToString("-"),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg8
+                    ) {
+                        start.linkTo(cwg7.start)
+                        end.linkTo(createGuidelineFromStart40)
+                    }
+                    .padding(top = 16.dp),
+                color = textBlack,
+                fontSize = 14.sp
+            )
+            Text(
+                text = stringResource(R.string.note),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg9
+                    ) {
+                        start.linkTo(cwg7.start)
+                        end.linkTo(cwg1.end)
+                    }
+                    .padding(top = 16.dp),
+                color = textGray,
+                fontSize = 14.sp
+            )
+            Text(
+                text = (planeInfoData?.plane_note ?: ""),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg10
+                    ) {
+                        start.linkTo(cwg9.start)
+                        end.linkTo(createGuidelineFromStart40)
+                    }
+                    .padding(top = 16.dp),
+                color = textBlack,
+                fontSize = 14.sp
+            )
+            Text(
+                text = stringResource(R.string.more_information),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg11
+                    ) {
+                        start.linkTo(cwg9.start)
+                        end.linkTo(cwg1.end)
+                    }
+                    .padding(top = 16.dp),
+                color = textGray,
+                fontSize = 14.sp
+            )
+            Text(
+                text = (planeInfoData?.plane_more ?: ""),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg12
+                    ) {
+                        start.linkTo(cwg11.start)
+                        end.linkTo(createGuidelineFromStart40)
+                    }
+                    .padding(top = 16.dp)
+                    .clickable {
+                        // Opens whatever plane_more holds; if it is null, an empty string is
+                        // passed instead.
+                        openUri((planeInfoData?.plane_more ?: ""), activity)
+                    },
+                color = Color.Blue,
+                fontSize = 14.sp,
+                softWrap = true
+            )
+            Text(
+                text = stringResource(R.string.real_time_waveform),
+                modifier = Modifier
+                    .constrainAs(
+                        cwg13
+                    ) {
+                        start.linkTo(cwg12.start)
+                        end.linkTo(cwg1.end)
+                    }
+                    .padding(top = 16.dp),
+                color = textGray,
+                fontSize = 14.sp
+            )
+            // The chart spans from the previous item's start to the parent's end at a fixed 150 dp
+            // height, and the white background follows the shadow so the shadow is drawn around
+            // the filled area.
+            activity.DrawWaveChart(
+                modifier = Modifier
+                    .constrainAs(
+                        cwg14
+                    ) {
+                        start.linkTo(cwg13.start)
+                        end.linkTo(parent.end)
+                    }
+                    .padding(top = 16.dp)
+                    .shadow(elevation = 1.dp)
+                    .background(Color.White)
+                    .fillMaxWidth()
+                    .height(150.dp)
+            )
+            Column(
+                modifier = Modifier.constrainAs(
+                    cwg15
+                ) {
+                    start.linkTo(cwg14.start)
+                    end.linkTo(parent.end)
+                }.padding(
+                    top = 20.dp
+                ),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                // The click handler is applied before the background and size, so the tap area
+                // covers the 120 x 28 dp button; the later top padding only moves the label down
+                // inside it.
+                Text(
+                    stringResource(id = R.string.switch_models),
+                    fontSize = 12.sp,
+                    color = Color.White,
+                    modifier = Modifier
+                        .padding(
+                            top = 20.dp
+                        )
+                        .clickable {
+                            // With a device connected, the tap opens model selection or settings;
+                            // otherwise it opens the Bluetooth list, which also receives the live
+                            // planeInfo state.
+                            if (activity.checkDeviceStatus()) {
+                                //修改设备型号
+                                openScanOrSet(activity, planeInfoData)
+                            } else {
+                                //连接设备
+                                openBluetoothList(activity, planeInfoData, planeInfo)
+                            }
+                        }
+                        .background(textBlue, shape = RoundedCornerShape(4.dp))
+                        .size(width = 120.dp, height = 28.dp)
+                        .padding(top = 5.dp),
+                    textAlign = TextAlign.Center,
+                )
+                // The first 5 dp padding comes before the background, so it is a gap above the
+                // button; the second one offsets the label inside the button, as on the button
+                // above.
+                Text(
+                    stringResource(id = R.string.parameter_settings),
+                    fontSize = 12.sp,
+                    color = Color.White,
+                    modifier = Modifier
+                        .clickable {
+                            openScanOrSet(activity, planeInfoData)
+                        }
+                        .padding(top = 5.dp)
+                        .background(
+                            textBlue, shape = RoundedCornerShape(4.dp)
+                        )
+                        .size(width = 120.dp, height = 28.dp)
+                        .padding(top = 5.dp),
+                    textAlign = TextAlign.Center,
+                )
+            }
+            // The hash was read before reset() and all the constrainAs calls, so a difference
+            // means this pass added or changed guidelines or other helpers, and the owner is told
+            // so it can re-measure with the new constraints.
+            if (helpersHashCode != helpersHashBefore) {
+                onHelpersChanged()
+            }
+        }
+    }
+}

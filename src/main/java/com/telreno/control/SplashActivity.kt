@@ -1,0 +1,37 @@
+package com.telreno.control
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+
+import com.telreno.control.databinding.ActSplashBinding
+import com.telreno.control.dialog.UserPrivacyDialog
+import com.telreno.control.util.SPUtils
+
+/**应用启动页*/
+class SplashActivity : BaseActivity() {
+    private lateinit var binding: ActSplashBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActSplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val activity = this
+        // The splash stays visible for 2000 ms before routing.
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (SPUtils.getBoolean("first_launch", true)) {
+                // On first launch the next screen opens only after the privacy dialog's callback,
+                // which also clears the flag so the dialog is skipped next time.
+                UserPrivacyDialog(activity, {
+                    SPUtils.putBoolean("first_launch", false)
+                    activity.finish()
+                    // Empty strings make ReadyToConnectAct fetch its init data itself.
+                    ReadyToConnectAct.launch(activity, "", "", "")
+                }).show()
+                return@postDelayed
+            }
+            activity.finish()
+            ReadyToConnectAct.launch(activity, "", "", "")
+        }, 2000)
+    }
+}
