@@ -13,7 +13,7 @@ import java.util.ArrayList
  * Renders one banner page. Each page shows the image at its own index and opens the announcement
  * for it when tapped.
  */
-class BannerImageItem(val banners: ArrayList<Banner>, val activity: DeviceActivity) : (@Composable() BannerScope.() -> Unit) {
+class BannerImageItem(val banners: ArrayList<Banner>, val activity: DeviceActivity) : @Composable (BannerScope) -> Unit {
     @Composable
     override fun invoke(bannerScope: BannerScope) {
         NetworkImage(

@@ -10,6 +10,15 @@ import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.res.stringResource
+import com.telreno.control.entity.Banner
+import com.telreno.control.entity.PlaneDetail
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
@@ -31,7 +40,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.telreno.control.parser.DeviceInfoParser
 import com.telreno.control.parser.GyroPaser
 import com.telreno.control.ui.theme.ReflexTheme
-import com.telreno.control.ui.theme.orange
+import com.telreno.control.ui.theme.Orange
 import com.telreno.control.viewmodel.PlaneInfoViewModel
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -90,21 +99,44 @@ class DeviceActivity : BaseActivity() {
             ConstraintLayout(
                 Modifier
                     .fillMaxWidth()
-                    .background(orange)
+                    .background(Orange)
                     .padding(16.dp)) {
+                Text(
+                    stringResource(R.string.settings),
+                    Modifier
+                        .constrainAs(createRef()) { end.linkTo(parent.end) }
+                        .clickable { SettingAct.launch(this@DeviceActivity, address) },
+                    color = Color.White
+                )
             }
         }, content = {
             DeviceChartBody(plane)
         })
     }
 
-    private fun openBrowser(url: String) {
+    internal fun openBrowser(url: String) {
         val uri = Uri.parse(url)
         val intent = Intent(Intent.ACTION_VIEW, uri)
         // Without a resolving activity, startActivity would throw ActivityNotFoundException, so
         // the request is dropped instead.
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(intent)
+        }
+    }
+
+    /** The connected device's model version, which SelectModelAct marks as the current model. */
+    val modulusMode: String
+        get() = deviceInfo.value.modelVersion
+
+    private val banners = ArrayList<Banner>()
+
+    @Composable
+    fun DeviceChartBody(plane: PlaneDetail?) {
+        val planeState = rememberUpdatedState(plane)
+        ConstraintLayout(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+            DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(
+                this, {}, banners, this@DeviceActivity, plane?.data, planeState
+            ).Content()
         }
     }
 
@@ -173,32 +205,32 @@ class DeviceActivity : BaseActivity() {
                 if (pointGyoX.size > maxSize) {
                     pointGyoX.removeFirst()
                 }
-                pointGyoX.add(gyro.gyroX)
+                pointGyoX.add(gyro.GyroX)
 
                 if (pointGyoY.size > maxSize) {
                     pointGyoY.removeFirst()
                 }
-                pointGyoY.add(gyro.gyroY)
+                pointGyoY.add(gyro.GyroY)
 
                 if (pointGyoZ.size > maxSize) {
                     pointGyoZ.removeFirst()
                 }
-                pointGyoZ.add(gyro.gyroZ)
+                pointGyoZ.add(gyro.GyroZ)
 
                 if (pointAccX.size > maxSize) {
                     pointAccX.removeFirst()
                 }
-                pointAccX.add(gyro.accX)
+                pointAccX.add(gyro.AccX)
 
                 if (pointAccY.size > maxSize) {
                     pointAccY.removeFirst()
                 }
-                pointAccY.add(gyro.accY)
+                pointAccY.add(gyro.AccY)
 
                 if (pointAccZ.size > maxSize) {
                     pointAccZ.removeFirst()
                 }
-                pointAccZ.add(gyro.accZ)
+                pointAccZ.add(gyro.AccZ)
             }
         }
     }

@@ -1,11 +1,9 @@
 package com.telreno.control
 
-import android.os.Bundle
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -41,13 +39,6 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
     @Composable
     fun Content() {
         with(scope) {
-            // Remember the helper state so a change can be reported after the layout is built
-            val helpersHashBefore =
-            this.helpersHashCode
-            // Clears the references and helpers left by the previous composition so this pass
-            // builds them from scratch; if the hash were read after this call, a change could go
-            // unreported.
-            reset()
             val createdRefs = createRefs()
             val cwg: ConstrainedLayoutReference = createdRefs.component1()
             val cwg1: ConstrainedLayoutReference = createdRefs.component2()
@@ -55,32 +46,13 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
             val state: PlaneDetail? = planeInfo.value
             val banner = state?.data?.banners
             if (banner != null) {
-                // Every recomposition appends the fetched banners again without clearing the list
-                // first, so the pager size and page indices come from the accumulated list, not
-                // from the latest response alone.
+                // The list is refilled on every recomposition, so pages never repeat.
+                banners.clear()
                 banners.addAll(banner)
             }
             // Pages are addressed by index into banners, so banners.size must stay in step with
             // the list while a page is shown; with an empty list the pager gets zero pages.
-            ImageBanner(banners.size, { page: Int ->
-                NetworkImage(
-                    banners[page].image,
-                    Modifier
-                        .fillMaxSize()
-                        .clickable {
-                            // The tapped banner's link goes into the bundle under the "url" key
-                            // and the "webView" route is pushed, so the receiving page has to read
-                            // that same key.
-                            val bundle = Bundle()
-                            bundle.putString("url", banners[page].url)
-                            activity.routerPush("webView", bundle)
-                        }
-                )
-            }, { page: Int ->
-
-            }, {
-
-            }, modifier = Modifier
+            ImageBanner(banners.size, BannerImageItem(banners, activity), lambda1, lambda2, modifier = Modifier
                 .constrainAs(
                     cwg
                 ) {
@@ -291,7 +263,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .clickable {
                         // Opens whatever plane_more holds; if it is null, an empty string is
                         // passed instead.
-                        openUri((planeInfoData?.plane_more ?: ""), activity)
+                        OpenPlaneMore(activity, planeInfoData)()
                     },
                 color = Color.Blue,
                 fontSize = 14.sp,
@@ -351,16 +323,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                             top = 20.dp
                         )
                         .clickable {
-                            // With a device connected, the tap opens model selection or settings;
-                            // otherwise it opens the Bluetooth list, which also receives the live
-                            // planeInfo state.
-                            if (activity.checkDeviceStatus()) {
-                                //修改设备型号
-                                openScanOrSet(activity, planeInfoData)
-                            } else {
-                                //连接设备
-                                openBluetoothList(activity, planeInfoData, planeInfo)
-                            }
+                            ClickSelectModel(activity, planeInfoData, planeInfo)()
                         }
                         .background(textBlue, shape = RoundedCornerShape(4.dp))
                         .size(width = 120.dp, height = 28.dp)
@@ -376,7 +339,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     color = Color.White,
                     modifier = Modifier
                         .clickable {
-                            openScanOrSet(activity, planeInfoData)
+                            ClickParamSetting(activity, planeInfoData)()
                         }
                         .padding(top = 5.dp)
                         .background(
@@ -386,12 +349,6 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                         .padding(top = 5.dp),
                     textAlign = TextAlign.Center,
                 )
-            }
-            // The hash was read before reset() and all the constrainAs calls, so a difference
-            // means this pass added or changed guidelines or other helpers, and the owner is told
-            // so it can re-measure with the new constraints.
-            if (helpersHashCode != helpersHashBefore) {
-                onHelpersChanged()
             }
         }
     }

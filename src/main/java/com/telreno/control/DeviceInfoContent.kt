@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.telreno.control.entity.ModeDetail
-import com.telreno.control.ui.theme.orange
+import com.telreno.control.ui.theme.Orange
 import com.telreno.control.ui.theme.textBlack
 import com.telreno.control.ui.theme.textBlue
 import com.telreno.control.ui.theme.textGray
@@ -35,26 +35,20 @@ class DeviceInfoContent(
     private val changed: Int,
 ) : @Composable () -> Unit {
     /**
-     * Renders the dialog body into the caller's ConstraintLayoutScope, the pattern
-     * ConstraintLayout uses internally; `changed` is unused here and only forces a new instance
+     * Renders the dialog body as the content of a ConstraintLayout, whose scope is passed in;
+     * `changed` is unused here and only forces a new instance
      * when its value differs.
      */
     @Composable
     override fun invoke() {
         with(scope) {
-            // The helpers hash is snapshotted before reset() so that any change in guidelines or
-            // chains made during this pass can be detected at the end.
-            val previousHelpersHashCode = helpersHashCode
-            // reset() clears the scope's refs and helpers; without it, refs from the previous
-            // composition would pile up and the ids created below would not line up.
-            reset()
             // createRefs() supplies at most sixteen refs through destructuring, and this row uses
             // all sixteen, so adding a row needs a second createRefs() or createRef().
             val (title, tvName, tvNumber, tvProduct, tvModel, tvImage, imgPlane, tvDate, tvVersion, tvSN,
                 tvSnVal, tvNote, tvNoteVal, tvPosition, imgPosition, btnSync) = createRefs()
             Text(
                 stringResource(id = R.string.device_information),
-                color = orange,
+                color = Orange,
                 fontSize = 16.sp,
                 modifier = Modifier
                     .constrainAs(title) {
@@ -119,7 +113,7 @@ class DeviceInfoContent(
             // picture start on the same line; the next row hangs off the picture's bottom because
             // it is the taller of the two.
             NetworkImage(
-                model = detailDelegate.value?.data?.plane_image ?: "",
+                url = detailDelegate.value?.data?.plane_image ?: "",
                 modifier = Modifier
                     .constrainAs(imgPlane) {
                         top.linkTo(tvProduct.bottom)
@@ -196,7 +190,7 @@ class DeviceInfoContent(
             // doubled padding adds 16dp on the top over the all-round 16dp, for 32dp above the
             // image.
             NetworkImage(
-                model = detailDelegate.value?.data?.plane_install ?: "",
+                url = detailDelegate.value?.data?.plane_install ?: "",
                 modifier = Modifier
                     .constrainAs(imgPosition) {
                         top.linkTo(tvPosition.bottom)
@@ -224,16 +218,11 @@ class DeviceInfoContent(
                     .size(120.dp, 28.dp)
                     .padding(5.dp)
                     .clickable {
-                        // The detail is read at click time, so a null value reaches
-                        // synchronizeData when nothing has loaded yet.
-                        activity.synchronizeData(detailDelegate.value)
+                        // The detail is read at click time; WritePackageAction does nothing while
+                        // none has loaded.
+                        WritePackageAction(detailDelegate, activity)()
                     },
             )
-            // A changed helpers hash means the constraint set differs from the last pass, and the
-            // layout must be told so it re-measures instead of reusing cached constraints.
-            if (helpersHashCode != previousHelpersHashCode) {
-                onHelpersChanged()
-            }
         }
     }
 

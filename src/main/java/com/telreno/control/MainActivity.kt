@@ -11,23 +11,33 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import com.telreno.control.dialog.ConnectBluetoothDialog
 import com.telreno.control.dialog.PermissionsDialog
 import com.telreno.control.entity.DeviceEntity
 import com.telreno.control.parser.DeviceManager
 import com.telreno.control.ui.theme.ReflexTheme
+import com.telreno.control.ui.theme.textBlack
+import com.telreno.control.ui.theme.textGray
 import com.telreno.control.util.SPUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -54,7 +64,8 @@ class MainActivity : BaseActivity() {
             handler.postDelayed(this, 1000 * 5)
         }
     }
-    private var refreshing = true
+    /** True while a search runs: the refresh icon spins and ignores taps. */
+    private val refreshing = mutableStateOf(true)
     private val handler = Handler(Looper.getMainLooper())
     private val tempList = arrayListOf<DeviceEntity>()
 
@@ -107,7 +118,7 @@ class MainActivity : BaseActivity() {
         }
         setContent {
             ReflexTheme {
-                MainContent(this@MainActivity)
+                ActivityContent(this@MainActivity)()
             }
         }
     }
@@ -162,6 +173,17 @@ class MainActivity : BaseActivity() {
             tempList.addAll(devices)
             handler.postDelayed(runnable, 1000)
         }
+        // A search lasts SEARCH_TIME; then the icon stops spinning and can start a new one.
+        handler.postDelayed({ stopScan() }, SEARCH_TIME)
+    }
+
+    /**
+     * Clears the list and searches again; the refresh icon calls it.
+     */
+    internal fun searchNewDevice() {
+        devices.clear()
+        tempList.clear()
+        startScan()
     }
 
     /**
@@ -203,6 +225,7 @@ class MainActivity : BaseActivity() {
         ECBLE.stopBluetoothDevicesDiscovery()
         // Removes every pending callback on this handler, including the refresh runnable.
         handler.removeCallbacksAndMessages(null)
+        refreshing.value = false
     }
 
     internal var connectedName: String = ""
@@ -239,7 +262,7 @@ class MainActivity : BaseActivity() {
                                 ConnectBluetoothDialog(
                                     this,
                                     connectedName,
-                                    DeviceConnectListener()
+                                    PasswordConnectListener()
                                 ).show()
                                 hideConnectDialog()
                             }
@@ -259,13 +282,15 @@ class MainActivity : BaseActivity() {
     private val scope = CoroutineScope(Job() + Dispatchers.Main)
 
     @Composable
-    fun DeviceList(list: List<DeviceEntity>) {
+    fun DeviceList(devices: List<DeviceEntity>) {
         LazyColumn(contentPadding = PaddingValues(bottom = 16.dp)) {
-            DeviceListItems(list, this@MainActivity)
+            DeviceListItems(devices, this@MainActivity)
         }
     }
 
     companion object {
+        private const val SEARCH_TIME = 15_000L
+
         fun launch(context: Context) {
             val intent = Intent(context, MainActivity::class.java)
             context.startActivity(intent)
@@ -275,14 +300,13 @@ class MainActivity : BaseActivity() {
 
     @Composable
     fun Page() {
-        // Reads refreshing only on first composition; later changes to the field do not update
-        // this state.
-        val refreshingState = remember { mutableStateOf(refreshing) }
+        // The same state as refreshing, so a search that stops also stops the spin.
+        val refreshingState = remember { refreshing }
         Surface(modifier = Modifier.fillMaxSize()) {
             Scaffold(topBar = {
                 PageTopBar(this@MainActivity)
             }, content = {
-                PageContent(refreshingState, this@MainActivity, it)
+                PageScaffoldContent(refreshingState, this@MainActivity)(it)
             })
         }
     }
@@ -300,5 +324,30 @@ class MainActivity : BaseActivity() {
         ECBLE.onBLECharacteristicValueChange(null)
         stopScan()
         super.onPause()
+    }
+}
+
+@Composable
+internal fun PageTopBar(activity: MainActivity) {
+    TopAppBar(title = { Text(activity.getString(R.string.app_name)) })
+}
+
+/**
+ * One row per device: name, MAC below it and the signal at the end; a tap connects.
+ */
+internal fun LazyListScope.DeviceListItems(devices: List<DeviceEntity>, activity: MainActivity) {
+    items(devices.size) { index ->
+        val device = devices[index]
+        ConstraintLayout(
+            Modifier
+                .fillMaxWidth()
+                .clickable(onClick = DeviceConnectAction(activity, device))
+                .padding(8.dp)
+        ) {
+            val (tvName, tvMac, tvRssi) = createRefs()
+            Text(device.name, Modifier.constrainAs(tvName, ParentStartTopConstraints), textBlack, 16.sp)
+            Text(device.address, Modifier.constrainAs(tvMac, NameLinkConstraints(tvName)), textGray, 12.sp)
+            Text("${device.rssi} dBm", Modifier.constrainAs(tvRssi, MacConstraints(tvName, tvMac)), textGray, 12.sp)
+        }
     }
 }

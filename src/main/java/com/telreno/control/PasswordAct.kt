@@ -8,6 +8,7 @@ import android.os.Looper
 import android.text.TextUtils
 
 import com.telreno.control.databinding.ActPasswordBinding
+import com.telreno.control.dialog.ChangePasswordHelpDialog
 import com.telreno.control.entity.PwdHelpDataEntity
 import com.telreno.control.http.ReflexService
 import com.telreno.control.http.RetrofitClient
@@ -68,6 +69,9 @@ class PasswordAct : BaseActivity() {
             // created, so the device name stays the same.
             ECBLE.easySendData(DeviceManager.setBluetoothNameAndPassword(deviceName, newPassword), true)
 
+        }
+        binding.tvHelp.setOnClickListener {
+            ChangePasswordHelpDialog(this, helpContent ?: "").show()
         }
         // The help text is fetched once per creation; a failure shows a toast but still leaves the
         // form usable.

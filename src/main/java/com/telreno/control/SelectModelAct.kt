@@ -122,6 +122,10 @@ class SelectModelAct : BaseActivity() {
 
     lateinit var showingDialog: MutableState<Boolean>
 
+    /** The device screen below this one; its modulusMode is the connected device's model. */
+    private val device: DeviceActivity?
+        get() = App.getInstance().getActivityByName("DeviceActivity") as? DeviceActivity
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The non-null assertion makes launching without "planeId" crash here. Use launch() so
@@ -416,7 +420,7 @@ class SelectModelAct : BaseActivity() {
                                         bottom.linkTo(ivPlanePic.bottom)
                                         width = Dimension.value(250.dp)
                                     },
-                                    text = "${detail.data?.plane_name}",
+                                    text = "${detail.data?.mode_title}",
                                     style = WidgetTitleSmallTextStyle,
                                 )
 
@@ -425,7 +429,7 @@ class SelectModelAct : BaseActivity() {
                                         start.linkTo(tvName.start)
                                         top.linkTo(tvName.bottom)
                                     },
-                                    text = remember { "更新日期：${detail.data?.upgrade_date}" },
+                                    text = remember(detail) { "更新日期：${detail.data?.plane_date}" },
                                     style = WidgetExtraNormalTextStyle,
                                 )
 
@@ -481,7 +485,7 @@ class SelectModelAct : BaseActivity() {
      * The second argument, true, is passed through to ECBLE unchanged. The device's reply is
      * handled in characteristicChangedCallback.
      */
-    private fun buildWritePackage(code: String) {
+    internal fun buildWritePackage(code: String) {
         ECBLE.easySendData(code, true)
     }
 

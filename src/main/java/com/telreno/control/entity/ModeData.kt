@@ -35,4 +35,6 @@ class ModeData {
     var plane_note: String = ""
     // json打包显示
     var plane_install: String = ""
+    // 推荐（"9" 推荐）
+    var isRecommend: String? = null
 }
