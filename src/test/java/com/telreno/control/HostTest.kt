@@ -1,0 +1,111 @@
+package com.telreno.control
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.telreno.control.stubs.ApiServer
+import com.telreno.control.stubs.FmsDevice
+import com.telreno.control.util.SPUtils
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The app on Robolectric with the stand-ins: screens open as Android opens them (the one below
+ * pauses; a finished one is destroyed and the one below resumes).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class HostTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun startHost() {
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        ApiServer.start()
+        ECBLE.closeBLEConnection()
+        ECBLE.deviceList.clear()
+        ECBLE.onBLECharacteristicValueChange(null)
+    }
+
+    @After
+    fun closeScreens() {
+        screens.reversed().forEach { it.pause().stop().destroy() }
+    }
+
+    fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T {
+        screens.lastOrNull()?.pause()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        screens += controller
+        return controller.get()
+    }
+
+    /** Opens the screen the app started last. */
+    @Suppress("UNCHECKED_CAST")
+    fun next(): Activity {
+        val intent = shadowOf(app).nextStartedActivity ?: error("no screen was started")
+        return open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    /** Destroys the finished screens and resumes the top one. */
+    fun settle() {
+        screens.filter { it.get().isFinishing }.forEach {
+            screens.remove(it)
+            it.stop().destroy()
+        }
+        screens.lastOrNull()?.resume()
+        idle()
+    }
+
+    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Runs the main looper until [done] holds, while OkHttp's threads answer. */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            compose.waitForIdle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
+    fun text(id: Int): String = app.getString(id)
+
+    fun grantPermissions() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
+        )
+        SPUtils.putBoolean("permissions_granted", true)
+    }
+
+    /** Lists [device] on MainActivity and taps it; the password check follows. */
+    fun tapDevice(device: FmsDevice): MainActivity {
+        grantPermissions()
+        FmsDevice.install(device)
+        val main = open(MainActivity::class.java)
+        idle(1_000)
+        compose.onNodeWithText(device.name).performClick()
+        idle(500)
+        return main
+    }
+}
