@@ -36,8 +36,6 @@ abstract class HostTest {
 
     @Before
     fun startHost() {
-        System.setProperty("java.vm.name", "Dalvik")
-        Class.forName("retrofit2.Platform")
         ApiServer.start()
         ECBLE.closeBLEConnection()
         ECBLE.deviceList.clear()

@@ -13,7 +13,7 @@ class RetrofitClient private constructor() {
                     // The base URL is fixed at first use from the default locale; a later locale
                     // change does not switch servers.
                     field = Retrofit.Builder()
-                        .baseUrl(
+                        .baseUrl(System.getProperty("api.base.url") ?:
                             if (("zh" == Locale.getDefault().language))
                                 "https://api-cn.example/api/air/"
                             else "https://api-intl.example/api/air/"
