@@ -52,7 +52,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
             }
             // Pages are addressed by index into banners, so banners.size must stay in step with
             // the list while a page is shown; with an empty list the pager gets zero pages.
-            ImageBanner(banners.size, BannerImageItem(banners, activity), lambda1, lambda2, modifier = Modifier
+            ImageBanner(banners.size, { BannerImageItem(banners, activity)(this) }, lambda1, lambda2, modifier = Modifier
                 .constrainAs(
                     cwg
                 ) {
@@ -107,9 +107,9 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
             createGuidelineFromStart(
                 0.4f
             )
-            // These thirteen references form one column where each item is anchored horizontally
-            // to the one before it, so reordering or removing an item means relinking the next
-            // one's start.
+            // These thirteen references form one column where each item is anchored below and
+            // horizontally to the one before it, so reordering or removing an item means relinking
+            // the next one.
             val createdRefs1 = createRefs()
             val cwg3: ConstrainedLayoutReference = createdRefs1.component1()
             val cwg4: ConstrainedLayoutReference = createdRefs1.component2()
@@ -132,6 +132,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg3
                     ) {
+                        top.linkTo(cwg2.bottom)
                         start.linkTo(cwg1.start)
                         end.linkTo(createGuidelineFromStart40)
                     }
@@ -148,6 +149,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg4
                     ) {
+                        top.linkTo(cwg3.bottom)
                         start.linkTo(cwg3.start)
                         end.linkTo(createGuidelineFromStart40)
                     }
@@ -161,6 +163,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg5
                     ) {
+                        top.linkTo(cwg4.bottom)
                         start.linkTo(cwg4.start)
                         end.linkTo(cwg1.end)
                     }
@@ -174,6 +177,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg6
                     ) {
+                        top.linkTo(cwg5.bottom)
                         start.linkTo(cwg5.start)
                         end.linkTo(createGuidelineFromStart40)
                     }
@@ -187,6 +191,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg7
                     ) {
+                        top.linkTo(cwg6.bottom)
                         start.linkTo(cwg5.start)
                         end.linkTo(cwg1.end)
                     }
@@ -204,6 +209,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg8
                     ) {
+                        top.linkTo(cwg7.bottom)
                         start.linkTo(cwg7.start)
                         end.linkTo(createGuidelineFromStart40)
                     }
@@ -217,6 +223,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg9
                     ) {
+                        top.linkTo(cwg8.bottom)
                         start.linkTo(cwg7.start)
                         end.linkTo(cwg1.end)
                     }
@@ -230,6 +237,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg10
                     ) {
+                        top.linkTo(cwg9.bottom)
                         start.linkTo(cwg9.start)
                         end.linkTo(createGuidelineFromStart40)
                     }
@@ -243,6 +251,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg11
                     ) {
+                        top.linkTo(cwg10.bottom)
                         start.linkTo(cwg9.start)
                         end.linkTo(cwg1.end)
                     }
@@ -256,6 +265,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg12
                     ) {
+                        top.linkTo(cwg11.bottom)
                         start.linkTo(cwg11.start)
                         end.linkTo(createGuidelineFromStart40)
                     }
@@ -275,6 +285,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg13
                     ) {
+                        top.linkTo(cwg12.bottom)
                         start.linkTo(cwg12.start)
                         end.linkTo(cwg1.end)
                     }
@@ -290,6 +301,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .constrainAs(
                         cwg14
                     ) {
+                        top.linkTo(cwg13.bottom)
                         start.linkTo(cwg13.start)
                         end.linkTo(parent.end)
                     }
@@ -303,6 +315,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 modifier = Modifier.constrainAs(
                     cwg15
                 ) {
+                    top.linkTo(cwg14.bottom)
                     start.linkTo(cwg14.start)
                     end.linkTo(parent.end)
                 }.padding(

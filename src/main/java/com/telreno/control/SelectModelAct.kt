@@ -363,7 +363,8 @@ class SelectModelAct : BaseActivity() {
     fun ShowDeviceInfoDialog(
         showingDialog: MutableState<Boolean>,
     ) {
-        val content by modeDetailViewModel.content.observeAsState()
+        val contentState = modeDetailViewModel.content.observeAsState()
+        val content by contentState
         // The non-null assertion throws if the detail LiveData has no value yet at the first
         // composition, even while the dialog is hidden.
         detail = content!!
@@ -435,7 +436,7 @@ class SelectModelAct : BaseActivity() {
 
                                 Button(modifier = Modifier
                                     .constrainAs(btSwitch) {
-                                        top.linkTo(parent.bottom, 16.dp)
+                                        top.linkTo(tvDate.bottom, 16.dp)
                                         start.linkTo(parent.start)
                                         end.linkTo(parent.end)
                                         width = Dimension.fillToConstraints
@@ -452,9 +453,8 @@ class SelectModelAct : BaseActivity() {
                                         if (clickedModeIndex.value > modeList.indexOf(modeList.last()))
                                             return@Button
 
-                                        val codeModel = detail.data?.code_model
                                         (App.getInstance().getActivityByName("DeviceActivity") as? BaseActivity)?.showProgressDialog()
-                                        buildWritePackage(codeModel!!)
+                                        WritePackageAction(contentState, this@SelectModelAct)()
 
                                     }) {
                                     // Only the value "9" shows the set-model label. Every other

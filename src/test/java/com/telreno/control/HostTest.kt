@@ -4,9 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.telreno.control.dialog.ConnectBluetoothDialog
 import com.telreno.control.stubs.ApiServer
 import com.telreno.control.stubs.FmsDevice
 import com.telreno.control.util.SPUtils
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -61,13 +65,16 @@ abstract class HostTest {
         return open(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
 
-    /** Destroys the finished screens and resumes the top one. */
+    /** Destroys the finished screens (the top one pauses first) and resumes the new top one. */
     fun settle() {
-        screens.filter { it.get().isFinishing }.forEach {
+        val top = screens.lastOrNull()
+        val finished = screens.filter { it.get().isFinishing }
+        finished.forEach {
             screens.remove(it)
+            if (it === top) it.pause()
             it.stop().destroy()
         }
-        screens.lastOrNull()?.resume()
+        if (top in finished) screens.lastOrNull()?.resume()
         idle()
     }
 
@@ -105,5 +112,19 @@ abstract class HostTest {
         compose.onNodeWithText(device.name).performClick()
         idle(500)
         return main
+    }
+
+    fun enterPassword(password: String) {
+        val dialog = ShadowDialog.getLatestDialog() as ConnectBluetoothDialog
+        dialog.findViewById<EditText>(R.id.etPassword)!!.setText(password)
+        dialog.findViewById<View>(R.id.tvConnect)!!.performClick()
+        idle(500)
+    }
+
+    /** Connects [device] with its password and opens its device screen, as a user does. */
+    fun openDeviceScreen(device: FmsDevice): DeviceActivity {
+        tapDevice(device)
+        enterPassword(device.password)
+        return next() as DeviceActivity
     }
 }

@@ -3,7 +3,6 @@ package com.telreno.control
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.TextView
 import com.telreno.control.dialog.ChangePasswordHelpDialog
 import com.telreno.control.dialog.ConnectBluetoothDialog
@@ -110,12 +109,5 @@ class StartAndConnectTest : HostTest() {
         idle(500)
         assertEquals(asked, ShadowDialog.getShownDialogs().count { it is ConnectBluetoothDialog })
         assertEquals(DeviceManager.getCheckPasswordHex("123456"), device.received.last())
-    }
-
-    private fun enterPassword(password: String) {
-        val dialog = ShadowDialog.getLatestDialog() as ConnectBluetoothDialog
-        dialog.findViewById<EditText>(R.id.etPassword)!!.setText(password)
-        dialog.findViewById<View>(R.id.tvConnect)!!.performClick()
-        idle(500)
     }
 }
