@@ -12,6 +12,7 @@ import com.telreno.control.parser.DeviceManager
 import com.telreno.control.stubs.ApiServer
 import com.telreno.control.stubs.FmsDevice
 import com.telreno.control.util.SPUtils
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import org.junit.Assert.assertEquals
@@ -80,6 +81,20 @@ class StartAndConnectTest : HostTest() {
         compose.onNodeWithText("AA:BB:CC:DD:EE:02").assertExists()
         compose.onNodeWithText("-70 dBm").assertExists()
         compose.onNodeWithText("Phone").assertDoesNotExist()
+    }
+
+    @Test
+    fun searchEndsThenTheRefreshIconSearchesAgain() {
+        grantPermissions()
+        FmsDevice.install(FmsDevice())
+        open(MainActivity::class.java)
+        idle(15_000)
+        FmsDevice.install(FmsDevice("FMS 02", "AA:BB:CC:DD:EE:02"))
+        idle(6_000)
+        compose.onNodeWithText("FMS 02").assertDoesNotExist()
+        compose.onAllNodes(hasClickAction())[0].performClick()
+        idle(1_000)
+        compose.onNodeWithText("FMS 02").assertExists()
     }
 
     @Test
