@@ -13,6 +13,8 @@ import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
 import android.bluetooth.le.ScanSettings
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import java.util.UUID
 
 /**
@@ -40,6 +42,7 @@ object ECBLE {
     private var scanCallback: ScanCallback? = null
     private var gatt: BluetoothGatt? = null
     private var writeCharacteristic: BluetoothGattCharacteristic? = null
+    private val main get() = Handler(Looper.getMainLooper())
 
     fun onBLECharacteristicValueChange(callback: CharacteristicChangedCallback?) {
         characteristicChangedCallback = callback
@@ -125,7 +128,8 @@ object ECBLE {
                 val connecting = connectCallback
                 closeBLEConnection()
                 if (connecting != null) connecting(false, "disconnected")
-                else connectionStateCallback?.invoke(false)
+                // Heard on the main thread: the screens toast from it.
+                else main.post { connectionStateCallback?.invoke(false) }
             }
         }
 
