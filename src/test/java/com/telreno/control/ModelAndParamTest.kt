@@ -75,7 +75,7 @@ class ModelAndParamTest : HostTest() {
     }
 
     @Test
-    fun modelDialogWithoutDetailSendsNothing() {
+    fun modelScreenWithoutDetailSendsNothingAndSaysWhenTheLinkIsLost() {
         val device = FmsDevice()
         val (_, select) = modelList(device)
         ApiServer.stop()
@@ -89,6 +89,9 @@ class ModelAndParamTest : HostTest() {
         idle(100)
         assertTrue(device.received.none { it.startsWith("0240B3") })
         assertFalse(select.isFinishing)
+        device.disconnect()
+        idle(100)
+        assertEquals(text(R.string.bluetooth_is_disconnected), toast())
     }
 
     @Test
