@@ -101,8 +101,8 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 color = if ((activity.signalStrength) > -50) textGreen else Color.Red,
                 fontSize = 14.sp
             )
-            // Vertical guideline at 40% of the parent width; the value texts end on it, so with a
-            // 400 dp parent they end at 160 dp.
+            // Vertical guideline at 40% of the parent width; the plane code and image end on it, so
+            // with a 400 dp parent they end at 160 dp. Each other value sits under its label.
             val createGuidelineFromStart40 =
             createGuidelineFromStart(
                 0.4f
@@ -179,7 +179,6 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg5.bottom)
                         start.linkTo(cwg5.start)
-                        end.linkTo(createGuidelineFromStart40)
                     }
                     .padding(top = 16.dp),
                 color = textBlack,
@@ -211,7 +210,6 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg7.bottom)
                         start.linkTo(cwg7.start)
-                        end.linkTo(createGuidelineFromStart40)
                     }
                     .padding(top = 16.dp),
                 color = textBlack,
@@ -239,7 +237,6 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg9.bottom)
                         start.linkTo(cwg9.start)
-                        end.linkTo(createGuidelineFromStart40)
                     }
                     .padding(top = 16.dp),
                 color = textBlack,
@@ -267,7 +264,6 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg11.bottom)
                         start.linkTo(cwg11.start)
-                        end.linkTo(createGuidelineFromStart40)
                     }
                     .padding(top = 16.dp)
                     .clickable {

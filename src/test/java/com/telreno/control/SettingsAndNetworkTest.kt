@@ -108,7 +108,7 @@ class SettingsAndNetworkTest : HostTest() {
             screen.tap(R.id.tvHelp)
             val help = ShadowDialog.getLatestDialog() as ChangePasswordHelpDialog
             help.dismiss()
-            help.findViewById<TextView>(R.id.tvContent)!!.text.contains("The password is 10 characters")
+            help.findViewById<TextView>(R.id.tvContent)!!.text.contains("The password is up to 9 letters")
         }
     }
 
