@@ -102,7 +102,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 fontSize = 14.sp
             )
             // Vertical guideline at 40% of the parent width; the plane code and image end on it, so
-            // with a 400 dp parent they end at 160 dp. Each other value sits under its label.
+            // with a 400 dp parent they end at 160 dp. The other values sit under their labels.
             val createGuidelineFromStart40 =
             createGuidelineFromStart(
                 0.4f
@@ -179,6 +179,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg5.bottom)
                         start.linkTo(cwg5.start)
+                        end.linkTo(cwg1.end)
                     }
                     .padding(top = 16.dp),
                 color = textBlack,
@@ -210,6 +211,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg7.bottom)
                         start.linkTo(cwg7.start)
+                        end.linkTo(cwg1.end)
                     }
                     .padding(top = 16.dp),
                 color = textBlack,
@@ -237,6 +239,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg9.bottom)
                         start.linkTo(cwg9.start)
+                        end.linkTo(cwg1.end)
                     }
                     .padding(top = 16.dp),
                 color = textBlack,
@@ -264,6 +267,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg11.bottom)
                         start.linkTo(cwg11.start)
+                        end.linkTo(cwg1.end)
                     }
                     .padding(top = 16.dp)
                     .clickable {
