@@ -21,9 +21,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Jobs 5 and 6: the device screen and a banner's announcement. */
 class DeviceScreenTest : HostTest() {
-    private fun shows(text: String) =
-        runCatching { compose.onNodeWithText(text, useUnmergedTree = true).assertExists() }.isSuccess
-
     private fun assertShows(vararg texts: String) = texts.forEach { assertTrue(it, shows(it)) }
 
     /** The banner page: the only clickable node without text. */

@@ -92,6 +92,10 @@ abstract class HostTest {
         }
     }
 
+    /** Whether a Compose screen shows [text]. */
+    fun shows(text: String) =
+        runCatching { compose.onNodeWithText(text, useUnmergedTree = true).assertExists() }.isSuccess
+
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
     fun text(id: Int): String = app.getString(id)
 

@@ -29,8 +29,6 @@ class ModelAndParamTest : HostTest() {
     private val foxMode = "0240B30100F000010100012028320708091C2832060605021A283200000064646460011AFF0C24" +
         "01503C3C06005245465632464F58334D0000000000000000000028EB"
 
-    private fun shows(text: String) =
-        runCatching { compose.onNodeWithText(text, useUnmergedTree = true).assertExists() }.isSuccess
 
     private fun tap(id: Int) = compose.onNodeWithText(text(id)).performClick()
     private fun <T : View> ParamSettingAct.v(id: Int) = findViewById<T>(id)!!
