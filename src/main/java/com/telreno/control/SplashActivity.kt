@@ -3,20 +3,26 @@ package com.telreno.control
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import coil.load
 
 import com.telreno.control.databinding.ActSplashBinding
 import com.telreno.control.dialog.UserPrivacyDialog
 import com.telreno.control.util.SPUtils
+import com.telreno.control.viewmodel.SplashPictureViewModel
 
 /**应用启动页*/
 class SplashActivity : BaseActivity() {
     private lateinit var binding: ActSplashBinding
+    private val splashPictureViewModel = SplashPictureViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActSplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val activity = this
+        // The splash picture is the init data's image; a failed request keeps the plain splash.
+        splashPictureViewModel.content.observe(this) { binding.ivSplash.load(it.data.image) }
+        splashPictureViewModel.getInitData()
         // The splash stays visible for 2000 ms before routing.
         Handler(Looper.getMainLooper()).postDelayed({
             if (SPUtils.getBoolean("first_launch", true)) {

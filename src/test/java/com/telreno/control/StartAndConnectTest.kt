@@ -3,6 +3,7 @@ package com.telreno.control
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import com.telreno.control.dialog.ChangePasswordHelpDialog
 import com.telreno.control.dialog.ConnectBluetoothDialog
@@ -33,6 +34,8 @@ class StartAndConnectTest : HostTest() {
     @Test
     fun firstLaunchAsksPrivacyThenOpensReadyScreen() {
         val splash = open(SplashActivity::class.java)
+        val picture = splash.findViewById<ImageView>(R.id.ivSplash)!!
+        waitUntil { picture.drawable != null } // the init data's image, from the API
         idle(1_900)
         assertNull(ShadowDialog.getLatestDialog())
         idle(100)

@@ -3,11 +3,13 @@ package com.telreno.control.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.telreno.control.R;
 
@@ -15,8 +17,12 @@ public final class ActSplashBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ActSplashBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView ivSplash;
+
+  private ActSplashBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivSplash) {
     this.rootView = rootView;
+    this.ivSplash = ivSplash;
   }
 
   @Override
@@ -42,9 +48,17 @@ public final class ActSplashBinding implements ViewBinding {
 
   @NonNull
   public static ActSplashBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.ivSplash;
+      ImageView ivSplash = ViewBindings.findChildViewById(rootView, id);
+      if (ivSplash == null) {
+        break missingId;
+      }
+
+      return new ActSplashBinding((LinearLayout) rootView, ivSplash);
     }
-    return new ActSplashBinding((LinearLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

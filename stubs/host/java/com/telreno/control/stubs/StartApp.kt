@@ -1,8 +1,9 @@
 /*
  * The README's start command: the app on Robolectric, its host here, with the stand-ins of this
  * folder (ApiServer for the web API, FmsDevice for the flight controller). It starts the manifest's
- * launcher activity as a phone would, lets the main looper run, prints which activity and dialog
- * show with their texts, and writes the screen to target/start-screen.png.
+ * launcher activity as a phone would, lets the main looper run in step with real time, prints which
+ * activity and dialog show with their texts, and writes the screen after 1.5 s (the splash) to
+ * target/start-splash.png and after 3 s to target/start-screen.png.
  */
 package com.telreno.control.stubs
 
@@ -40,14 +41,26 @@ class StartApp {
         val cls = Class.forName(launch.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, launch).setup().get()
         show(activity, null)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        run(1_500)
+        draw(activity, null, "start-splash.png")
+        run(1_500)
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         show(activity, dialog)
+        draw(activity, dialog, "start-screen.png")
+    }
+
+    /** Runs the main looper for [ms], in step with real time, so network answers come in meanwhile. */
+    private fun run(ms: Long) = repeat((ms / 50).toInt()) {
+        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
+
+    private fun draw(activity: Activity, dialog: Dialog?, name: String) {
         val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         activity.window.decorView.draw(canvas)
         dialog?.window?.decorView?.draw(canvas)
-        val png = File(System.getProperty("user.dir"), "target/start-screen.png")
+        val png = File(System.getProperty("user.dir"), "target/$name")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen written to $png")
     }
