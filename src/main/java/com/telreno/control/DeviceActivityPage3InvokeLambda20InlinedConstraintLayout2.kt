@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import com.lt.compose_views.image_banner.ImageBanner
 import com.telreno.control.entity.Banner
 import com.telreno.control.entity.Detail
@@ -109,7 +110,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
             )
             // These thirteen references form one column where each item is anchored below and
             // horizontally to the one before it, so reordering or removing an item means relinking
-            // the next one.
+            // the next one. Each fills its links, so all start 20 dp in and long values wrap.
             val createdRefs1 = createRefs()
             val cwg3: ConstrainedLayoutReference = createdRefs1.component1()
             val cwg4: ConstrainedLayoutReference = createdRefs1.component2()
@@ -133,8 +134,9 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                         cwg3
                     ) {
                         top.linkTo(cwg2.bottom)
-                        start.linkTo(cwg1.start)
+                        start.linkTo(parent.start, 20.dp)
                         end.linkTo(createGuidelineFromStart40)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
                 color = textGray,
@@ -152,6 +154,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                         top.linkTo(cwg3.bottom)
                         start.linkTo(cwg3.start)
                         end.linkTo(createGuidelineFromStart40)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp)
                     .size(width = 120.dp, height = 80.dp)
@@ -165,7 +168,8 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg4.bottom)
                         start.linkTo(cwg4.start)
-                        end.linkTo(cwg1.end)
+                        end.linkTo(cwg1.end, 20.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
                 color = textGray,
@@ -179,7 +183,8 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg5.bottom)
                         start.linkTo(cwg5.start)
-                        end.linkTo(cwg1.end)
+                        end.linkTo(cwg1.end, 20.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
                 color = textBlack,
@@ -193,7 +198,8 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg6.bottom)
                         start.linkTo(cwg5.start)
-                        end.linkTo(cwg1.end)
+                        end.linkTo(cwg1.end, 20.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
                 color = textGray,
@@ -211,7 +217,8 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg7.bottom)
                         start.linkTo(cwg7.start)
-                        end.linkTo(cwg1.end)
+                        end.linkTo(cwg1.end, 20.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
                 color = textBlack,
@@ -225,7 +232,8 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg8.bottom)
                         start.linkTo(cwg7.start)
-                        end.linkTo(cwg1.end)
+                        end.linkTo(cwg1.end, 20.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
                 color = textGray,
@@ -239,7 +247,8 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg9.bottom)
                         start.linkTo(cwg9.start)
-                        end.linkTo(cwg1.end)
+                        end.linkTo(cwg1.end, 20.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
                 color = textBlack,
@@ -253,7 +262,8 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg10.bottom)
                         start.linkTo(cwg9.start)
-                        end.linkTo(cwg1.end)
+                        end.linkTo(cwg1.end, 20.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
                 color = textGray,
@@ -267,7 +277,8 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg11.bottom)
                         start.linkTo(cwg11.start)
-                        end.linkTo(cwg1.end)
+                        end.linkTo(cwg1.end, 20.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp)
                     .clickable {
@@ -287,15 +298,16 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg12.bottom)
                         start.linkTo(cwg12.start)
-                        end.linkTo(cwg1.end)
+                        end.linkTo(cwg1.end, 20.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
                 color = textGray,
                 fontSize = 14.sp
             )
-            // The chart spans from the previous item's start to the parent's end at a fixed 150 dp
-            // height, and the white background follows the shadow so the shadow is drawn around
-            // the filled area.
+            // The chart spans from the previous item's start to 20 dp short of the parent's end at
+            // a fixed 150 dp height, and the white background follows the shadow so the shadow is
+            // drawn around the filled area.
             activity.DrawWaveChart(
                 modifier = Modifier
                     .constrainAs(
@@ -303,7 +315,8 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     ) {
                         top.linkTo(cwg13.bottom)
                         start.linkTo(cwg13.start)
-                        end.linkTo(parent.end)
+                        end.linkTo(parent.end, 20.dp)
+                        width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp)
                     .shadow(elevation = 1.dp)

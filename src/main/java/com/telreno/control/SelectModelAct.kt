@@ -10,6 +10,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +20,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -27,7 +30,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -191,7 +193,6 @@ class SelectModelAct : BaseActivity() {
         ) {
             Scaffold(
                 topBar = {
-                    TopAppBar {
                         Surface(
                             color = MaterialTheme.colors.primary,
                             modifier = Modifier
@@ -227,7 +228,6 @@ class SelectModelAct : BaseActivity() {
                                 )
                             }
                         }
-                    }
                 }) {
                 // This is created inside the Scaffold content lambda, so it exists only once the
                 // body has composed.
@@ -315,7 +315,7 @@ class SelectModelAct : BaseActivity() {
                                     tvModulusName
                                 ) {
                                     start.linkTo(ivAvatar.end)
-                                    end.linkTo(ivModulusModeChecked.start)
+                                    end.linkTo(if (device!!.modulusMode == mode.plane_code) ivModulusModeChecked.start else parent.end)
                                     top.linkTo(parent.top)
                                     bottom.linkTo(parent.bottom)
                                     centerVerticallyTo(parent)
@@ -393,8 +393,9 @@ class SelectModelAct : BaseActivity() {
                         shape = RoundedCornerShape(8.dp)
                     ) {
 
-                        Box(
+                        Column(
                             modifier = Modifier.background(MaterialTheme.colors.background)
+                                .verticalScroll(rememberScrollState())
                         ) {
                             ConstraintLayout(
                                 modifier = Modifier
@@ -473,6 +474,10 @@ class SelectModelAct : BaseActivity() {
                                         )
                                     }
                                 }
+                            }
+                            // The device information rows of the same detail, under the body.
+                            ConstraintLayout {
+                                DeviceInfoContent(this, {}, contentState, this@SelectModelAct, 0)()
                             }
                         }
                     }

@@ -6,10 +6,14 @@ import android.content.IntentFilter
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.layout.findRootCoordinates
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.semantics.SemanticsInfo
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.telreno.control.stubs.FmsDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +22,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Jobs 5 and 6: the device screen and a banner's announcement. */
 class DeviceScreenTest : HostTest() {
@@ -25,6 +31,14 @@ class DeviceScreenTest : HostTest() {
 
     /** The banner page: the only clickable node without text. */
     private fun banner() = compose.onNode(hasClickAction() and !hasText("", substring = true))
+
+    /** Every item of the device screen's column (values, chart) ends inside the screen. */
+    private fun assertColumnFits() {
+        val label = compose.onNodeWithText(text(R.string.real_time_waveform)).fetchSemanticsNode()
+        (label.layoutInfo.parentInfo as SemanticsInfo).childrenInfo.forEach {
+            assertTrue(it.coordinates.positionInRoot().x + it.width <= it.coordinates.findRootCoordinates().size.width)
+        }
+    }
 
     private fun polls(device: FmsDevice) = device.received.count { it == "0201B04F" }
 
@@ -40,6 +54,8 @@ class DeviceScreenTest : HostTest() {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     fun deviceScreenShowsItsPlaneAndDrawsTheGyro() {
         val device = FmsDevice()
         val screen = deviceScreen(device)
@@ -54,6 +70,7 @@ class DeviceScreenTest : HostTest() {
         assertNotEquals(drawn, trace(screen).toList())
         idle(1_000)
         assertTrue(trace(screen).size <= 11)
+        assertColumnFits()
     }
 
     @Test
@@ -86,13 +103,13 @@ class DeviceScreenTest : HostTest() {
         deviceScreen(device)
         val url = "https://example.com/manuals/refv2fox3m"
         waitUntil { shows(url) }
-        compose.onNodeWithText(url).performClick()
+        compose.onNodeWithText(url).performScrollTo().performClick()
         assertNull(shadowOf(app).nextStartedActivity) // no browser: dropped, no crash
         val web = ComponentName("web", "web.Browser")
         shadowOf(app.packageManager).addActivityIfNotPresent(web)
         shadowOf(app.packageManager).addIntentFilterForActivity(web, IntentFilter(Intent.ACTION_VIEW)
             .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
-        compose.onNodeWithText(url).performClick()
+        compose.onNodeWithText(url).performScrollTo().performClick()
         val browser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to url, browser.action to browser.dataString)
         idle(600)

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.telreno.control.stubs.ApiServer
 import com.telreno.control.stubs.FmsDevice
 import com.telreno.control.util.SPUtils
@@ -28,9 +29,11 @@ import unnamed.ParamParser2
 class ModelAndParamTest : HostTest() {
     private val foxMode = "0240B30100F000010100012028320708091C2832060605021A283200000064646460011AFF0C24" +
         "01503C3C06005245465632464F58334D0000000000000000000028EB"
+    private val edge = "0240B30100F000010100012028320708091C28320606050230283200000064506460011AFF0C2401503C3C06" +
+        "0052454656324544474535000000000000000000002A0A"
 
 
-    private fun tap(id: Int) = compose.onNodeWithText(text(id)).performClick()
+    private fun tap(id: Int) = compose.onNodeWithText(text(id)).performScrollTo().performClick()
     private fun <T : View> ParamSettingAct.v(id: Int) = findViewById<T>(id)!!
     private fun ParamSettingAct.bar(id: Int) = v<SeekBar>(id)
     private fun ParamSettingAct.label(id: Int) = v<TextView>(id).text.toString()
@@ -51,14 +54,13 @@ class ModelAndParamTest : HostTest() {
         val (screen, select) = modelList(device)
         compose.onNode(hasText("Fox 3M thermal") and hasText(text(R.string.currently_selected))).assertExists()
         compose.onAllNodesWithText(text(R.string.currently_selected)).assertCountEquals(1)
+        assertTrue(compose.onNodeWithText("Fox 3M as Edge 540", useUnmergedTree = true).fetchSemanticsNode().size.width > 0)
 
         compose.onNodeWithText("Fox 3M as Edge 540").performClick()
         waitUntil { shows("更新日期：2024-05-12") }
         compose.onNode(hasText("Fox 3M as Edge 540") and hasAnyAncestor(isDialog())).assertExists()
         tap(R.string.not_recommend_use)
         idle(100)
-        val edge = "0240B30100F000010100012028320708091C28320606050230283200000064506460011AFF0C2401503C3C06" +
-            "0052454656324544474535000000000000000000002A0A"
         assertEquals(edge, device.savedParams)
         assertEquals(text(R.string.saved_succeed), toast())
         assertEquals(edge, SPUtils.getString("REFV2EDGE5"))
@@ -70,6 +72,19 @@ class ModelAndParamTest : HostTest() {
         assertEquals(checks + 1, device.received.count { it.startsWith("020BB6") })
         next()
         waitUntil { shows("REFV2EDGE5") }
+    }
+
+    @Test
+    fun detailDialogShowsTheDeviceInformationWhoseButtonSynchronizes() {
+        val device = FmsDevice()
+        modelList(device)
+        compose.onNodeWithText("Fox 3M as Edge 540").performClick()
+        waitUntil { shows("SN-202") }
+        assertTrue(shows("FMS gyro V2") && shows("REFV2EDGE5"))
+        tap(R.string.synchronize_data)
+        idle(100)
+        assertEquals(edge, device.savedParams)
+        assertEquals(text(R.string.saved_succeed), toast())
     }
 
     @Test
