@@ -280,6 +280,10 @@ class SelectModelAct : BaseActivity() {
         ) {
             items(modeList.size) { index ->
                 val mode = modeList[index]
+                // The non-null assertion on device throws if no device is set when the list is
+                // drawn. Only the row whose plane_code matches the device's current mode gets the
+                // "selected" label; the name ends at that label, or else at the row's end.
+                val isCurrent = device!!.modulusMode == mode.plane_code
 
                 Box(modifier = Modifier.fillMaxWidth()) {
                     ConstraintLayout(
@@ -315,7 +319,7 @@ class SelectModelAct : BaseActivity() {
                                     tvModulusName
                                 ) {
                                     start.linkTo(ivAvatar.end)
-                                    end.linkTo(if (device!!.modulusMode == mode.plane_code) ivModulusModeChecked.start else parent.end)
+                                    end.linkTo(if (isCurrent) ivModulusModeChecked.start else parent.end)
                                     top.linkTo(parent.top)
                                     bottom.linkTo(parent.bottom)
                                     centerVerticallyTo(parent)
@@ -323,10 +327,7 @@ class SelectModelAct : BaseActivity() {
                                 }
                         )
 
-                        // The non-null assertion on device throws if no device is set when the
-                        // list is drawn. Only the row whose plane_code matches the device's
-                        // current mode gets the "selected" label.
-                        if (device!!.modulusMode == mode.plane_code) {
+                        if (isCurrent) {
 
                             Text(
                                 stringResource(id = R.string.currently_selected),

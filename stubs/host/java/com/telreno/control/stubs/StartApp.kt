@@ -41,16 +41,16 @@ class StartApp {
         val cls = Class.forName(launch.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, launch).setup().get()
         show(activity, null)
-        run(1_500)
+        runFor(1_500)
         draw(activity, null, "start-splash.png")
-        run(1_500)
+        runFor(1_500)
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         show(activity, dialog)
         draw(activity, dialog, "start-screen.png")
     }
 
     /** Runs the main looper for [ms], in step with real time, so network answers come in meanwhile. */
-    private fun run(ms: Long) = repeat((ms / 50).toInt()) {
+    private fun runFor(ms: Long) = repeat((ms / 50).toInt()) {
         Thread.sleep(50)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
