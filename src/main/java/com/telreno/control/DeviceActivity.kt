@@ -301,7 +301,7 @@ class DeviceActivity : BaseActivity() {
                 } else {
                     2 * quarterHeight + abs(point.toFloat()) * (2 * quarterHeight / maxHeight)
                 }
-                pathX.lineTo(x, y)
+                if (index == 0) pathX.moveTo(x, y) else pathX.lineTo(x, y)
             }
 
             // 绘制QY图表
@@ -313,7 +313,7 @@ class DeviceActivity : BaseActivity() {
                 } else {
                     2 * quarterHeight + abs(point.toFloat()) * (2 * quarterHeight / maxHeight)
                 }
-                pathY.lineTo(x, y)
+                if (index == 0) pathY.moveTo(x, y) else pathY.lineTo(x, y)
             }
 
             // 绘制QZ图表
@@ -325,7 +325,7 @@ class DeviceActivity : BaseActivity() {
                 } else {
                     2 * quarterHeight + abs(point.toFloat()) * (2 * quarterHeight / maxHeight)
                 }
-                pathZ.lineTo(x, y)
+                if (index == 0) pathZ.moveTo(x, y) else pathZ.lineTo(x, y)
             }
 
             // 绘制QA图表
@@ -337,7 +337,7 @@ class DeviceActivity : BaseActivity() {
                 } else {
                     2 * quarterHeight + abs(point.toFloat()) * (2 * quarterHeight / maxHeight)
                 }
-                pathQALLE.lineTo(x, y)
+                if (index == 0) pathQALLE.moveTo(x, y) else pathQALLE.lineTo(x, y)
             }
 
             // 绘制QB图表
@@ -349,7 +349,7 @@ class DeviceActivity : BaseActivity() {
                 } else {
                     2 * quarterHeight + abs(point.toFloat()) * (2 * quarterHeight / maxHeight)
                 }
-                pathQAD.lineTo(x, y)
+                if (index == 0) pathQAD.moveTo(x, y) else pathQAD.lineTo(x, y)
             }
 
             // 绘制QC图表
@@ -361,7 +361,7 @@ class DeviceActivity : BaseActivity() {
                 } else {
                     2 * quarterHeight + abs(point.toFloat()) * (2 * quarterHeight / maxHeight)
                 }
-                pathQC.lineTo(x, y)
+                if (index == 0) pathQC.moveTo(x, y) else pathQC.lineTo(x, y)
             }
 
             // 绘制背景网格线

@@ -35,6 +35,7 @@ class DeviceNameAct : BaseActivity() {
                 return@setOnClickListener
             }
 
+            sentDeviceName = newDeviceName
             val originDevicePwd = DeviceManager.getDevicePassword()
             // The name change reuses the current stored password, so the packet writes the new
             // name and leaves the password as it was.
@@ -42,21 +43,22 @@ class DeviceNameAct : BaseActivity() {
         }
     }
 
+    /** The name in the last packet sent; an edit made before the reply arrives is not stored. */
+    private var sentDeviceName = ""
+
     private val characteristicChangedCallback = CharacteristicChangedCallback { uuid, value ->
         runOnUiThread {
-            // Any notification whose UUID does not end with this suffix counts as a failure,
-            // including unrelated notifications that arrive while this screen is resumed.
+            // Any other reply to the name command counts as a failure; unrelated notifications
+            // are ignored.
             if(uuid!!.endsWith("0202B4004A")) {
-                // The name is saved locally only after the device acknowledges, and it is read
-                // back from the field, so an edit made before the reply arrives is what gets
-                // stored.
-                DeviceManager.saveDeviceName(binding.tvDeviceName.text.toString())
+                // The name is saved locally only after the device acknowledges.
+                DeviceManager.saveDeviceName(sentDeviceName)
                 showToast("${getString(R.string.name_changed_succeed)},${getString(R.string.please_reboot_device_and_app)}")
                 // A 200 ms delay before closing gives the toast a chance to appear first.
                 Handler(Looper.getMainLooper()).postDelayed({
                     finish()
                 }, 200)
-            } else {
+            } else if (uuid.startsWith("0202B4")) {
                 showToast(getString(R.string.name_changed_failed))
             }
         }

@@ -102,7 +102,7 @@ class PasswordAct : BaseActivity() {
 
     private val characteristicChangedCallback = CharacteristicChangedCallback { uuid, value ->
         runOnUiThread {
-            // Any other UUID is treated as a failed change.
+            // Any other reply to the command is treated as a failed change.
             if(uuid!!.endsWith("0202B4004A")) {
                 showToast("${getString(R.string.password_changed_succeed)},${getString(R.string.please_reconnect)}")
                 // The stored password is removed because it no longer matches the device, which
@@ -122,7 +122,7 @@ class PasswordAct : BaseActivity() {
                     (mainAct as? MainActivity)?.connectDevice()
                 }, 200)
 
-            } else {
+            } else if (uuid.startsWith("0202B4")) {
                 showToast(getString(R.string.password_changed_failed))
             }
         }

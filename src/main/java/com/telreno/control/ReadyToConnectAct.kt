@@ -9,6 +9,7 @@ import android.text.TextUtils
 import com.telreno.control.databinding.ActReadyToConnectBinding
 import com.telreno.control.dialog.ChangePasswordHelpDialog
 import com.telreno.control.entity.InitDataEntity
+import com.telreno.control.entity.PwdHelpDataEntity
 import com.telreno.control.http.ReflexService
 import com.telreno.control.http.RetrofitClient
 
@@ -78,9 +79,8 @@ class ReadyToConnectAct : BaseActivity() {
                         // Replacing the field here makes a later tap on "connect later" use the
                         // server's plane id instead of the empty one from the intent.
                         default_plane_id = data.default_plane_id
-                        // The help dialog is then given the same content that was loaded into the
-                        // web view.
-                        helpContent = data.content
+                        // The help dialog is given the separate password help text.
+                        getPwdHelpData()
                     }
                 }
 
@@ -88,6 +88,23 @@ class ReadyToConnectAct : BaseActivity() {
                     hideConnectDialog()
                     // On failure default_plane_id stays empty, and "connect later" still passes it
                     // on.
+                    showToast(getString(R.string.request_failed))
+                }
+            })
+    }
+
+    /**密码帮助内容*/
+    private fun getPwdHelpData() {
+        RetrofitClient
+            .get()
+            .create(ReflexService::class.java)
+            .getHelpPwd()
+            .enqueue(object : Callback<PwdHelpDataEntity> {
+                override fun onResponse(call: Call<PwdHelpDataEntity>, response: Response<PwdHelpDataEntity>) {
+                    response.body()?.apply { helpContent = data.content }
+                }
+
+                override fun onFailure(call: Call<PwdHelpDataEntity>, throwable: Throwable) {
                     showToast(getString(R.string.request_failed))
                 }
             })

@@ -366,8 +366,8 @@ class SelectModelAct : BaseActivity() {
     ) {
         val contentState = modeDetailViewModel.content.observeAsState()
         val content by contentState
-        // The non-null assertion throws if the detail LiveData has no value yet at the first
-        // composition, even while the dialog is hidden.
+        // The view model starts with an empty ModeDetail, so the non-null assertion holds at the
+        // first composition, even before any detail is loaded.
         detail = content!!
 
         // The dialog is shown only when it was requested and the list has at least one model,

@@ -14,6 +14,7 @@ import com.telreno.control.viewmodel.SplashPictureViewModel
 class SplashActivity : BaseActivity() {
     private lateinit var binding: ActSplashBinding
     private val splashPictureViewModel = SplashPictureViewModel()
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,7 +25,7 @@ class SplashActivity : BaseActivity() {
         splashPictureViewModel.content.observe(this) { binding.ivSplash.load(it.data.image) }
         splashPictureViewModel.getInitData()
         // The splash stays visible for 2000 ms before routing.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             if (SPUtils.getBoolean("first_launch", true)) {
                 // On first launch the next screen opens only after the privacy dialog's callback,
                 // which also clears the flag so the dialog is skipped next time.
@@ -39,5 +40,11 @@ class SplashActivity : BaseActivity() {
             activity.finish()
             ReadyToConnectAct.launch(activity, "", "", "")
         }, 2000)
+    }
+
+    override fun onDestroy() {
+        // Leaving the splash early cancels the routing, so nothing opens after the user left.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

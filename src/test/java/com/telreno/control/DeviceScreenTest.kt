@@ -9,6 +9,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.semantics.SemanticsInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
@@ -131,6 +133,9 @@ class DeviceScreenTest : HostTest() {
     fun bannerOpensTheAnnouncementOfThePageShown() {
         deviceScreen(FmsDevice())
         waitUntil { shows("REFV2FOX3M") }
+        idle(1_000) // new gyro samples and signal readings recompose the screen
+        val pager = compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.CollectionInfo)).fetchSemanticsNode()
+        assertEquals(2, pager.config[SemanticsProperties.CollectionInfo].columnCount) // one page per banner
         banner().performClick()
         assertEquals("21", shadowOf(app).nextStartedActivity.getStringExtra("bannerId"))
         compose.mainClock.advanceTimeBy(2_000)

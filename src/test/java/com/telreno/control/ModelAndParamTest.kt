@@ -1,6 +1,9 @@
 package com.telreno.control
 
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 import android.view.View
 import android.widget.CheckBox
 import android.widget.SeekBar
@@ -22,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import unnamed.ParamParser2
 
@@ -145,6 +149,20 @@ class ModelAndParamTest : HostTest() {
         ParamSettingAct::class.java, Intent(app, ParamSettingAct::class.java)
             .putExtra("planeCode", "REFV2FOX3M").putExtra("code", code).putExtra("planeMode", planeMode)
     )
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text heights
+    fun sliderValueIsDrawnInsideTheBarAboveTheTrack() {
+        val bar = paramScreen(foxMode, foxMode).bar(R.id.progress21)
+        bar.setPadding(bar.paddingLeft, (20 * app.resources.displayMetrics.density).toInt(), bar.paddingRight, 0)
+        var top = Float.NaN
+        bar.draw(object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+                top = y + Rect().also { paint.getTextBounds(text, 0, text.length, it) }.top
+            }
+        })
+        assertTrue("label top $top", top >= 0 && top < bar.paddingTop)
+    }
 
     @Test
     fun unreadableFramesAreRefused() {

@@ -92,6 +92,22 @@ class RulesTest {
             server.enqueue(MockResponse().setBody("late"))
             assertThrows(IOException::class.java) { client(2).newCall(get()).execute() }
             assertEquals(6, server.requestCount)
+
+            client(0).newCall(get()).execute().close() // takes the unused "late"
+            // A call made while another waits between attempts keeps its own count: /b fails both
+            // of its tries, then /a still gets its second try.
+            lateinit var shared: OkHttpClient
+            var nested = true
+            shared = OkHttpClient.Builder().addInterceptor(RetryInterceptor(1)).addInterceptor { chain ->
+                if (nested) {
+                    nested = false
+                    runCatching { shared.newCall(Request.Builder().url(server.url("/b")).build()).execute() }
+                }
+                chain.proceed(chain.request())
+            }.build()
+            repeat(3) { server.enqueue(MockResponse().setResponseCode(503)) }
+            server.enqueue(MockResponse().setBody("a"))
+            shared.newCall(Request.Builder().url(server.url("/a")).build()).execute().use { assertEquals("a", it.body!!.string()) }
         } finally {
             server.shutdown()
         }

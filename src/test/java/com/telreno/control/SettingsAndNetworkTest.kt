@@ -163,7 +163,7 @@ class SettingsAndNetworkTest : HostTest() {
     }
 
     @Test
-    fun otherRepliesAreIgnoredOrCountAsFailures() {
+    fun otherRepliesAreIgnored() {
         val device = FmsDevice()
         tapDevice(device)
         val connected = toast()
@@ -177,9 +177,10 @@ class SettingsAndNetworkTest : HostTest() {
 
         settings.tap(R.id.deviceName)
         val rename = next()
+        val checked = toast()
         ECBLE.easySendData("0201B04F", true)
         idle(300)
-        assertEquals(text(R.string.name_changed_failed), toast())
+        assertEquals(checked, toast())
         assertFalse(rename.isFinishing)
         assertEquals("01", DeviceManager.getDeviceName())
         rename.tap(R.id.ivBack)
@@ -189,7 +190,7 @@ class SettingsAndNetworkTest : HostTest() {
         val password = next()
         ECBLE.easySendData("0201B04F", true)
         idle(300)
-        assertEquals(text(R.string.password_changed_failed), toast())
+        assertEquals(checked, toast())
         assertFalse(password.isFinishing)
         assertEquals(device.password, DeviceManager.getDevicePassword())
     }

@@ -47,13 +47,28 @@ class StartAndConnectTest : HostTest() {
     }
 
     @Test
+    fun leavingTheSplashEarlyOpensNothing() {
+        val splash = open(SplashActivity::class.java)
+        idle(1_000)
+        splash.finish()
+        settle()
+        idle(2_000)
+        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun readyScreenShowsInitContentHelpAndDefaultPlane() {
         val ready = readyToConnect()
         val web = ready.findViewById<WebView>(R.id.ivReadyToConnect)
         waitUntil { shadowOf(web).lastLoadData?.data?.contains("Ready to connect") == true }
-        ready.findViewById<View>(R.id.tvHelp)!!.performClick()
-        val help = ShadowDialog.getLatestDialog() as ChangePasswordHelpDialog
-        assertTrue(help.findViewById<TextView>(R.id.tvContent)!!.text.contains("Ready to connect"))
+        // the help dialog shows the separate password help, once that request has answered
+        waitUntil {
+            ready.findViewById<View>(R.id.tvHelp)!!.performClick()
+            val help = ShadowDialog.getLatestDialog() as ChangePasswordHelpDialog
+            help.dismiss()
+            help.findViewById<TextView>(R.id.tvContent)!!.text.contains("The password is up to 9")
+        }
         ready.findViewById<View>(R.id.tvConnectLater)!!.performClick()
         val device = shadowOf(app).nextStartedActivity
         assertEquals(DeviceActivity::class.java.name, device.component!!.className)

@@ -16,13 +16,12 @@ class DownTimeMap<K : Any, V>(
 ) {
     private val map = ConcurrentHashMap<K, Pair<Job, V>>()
     fun put(key: K, value: V, downTime: Long = this.downTime) {
-        // Cancel the old entry's timer first, or its pending job would later remove the new value
-        // stored under the same key.
-        map.remove(key)?.first?.cancel()
-        map[key] = coroutineScope.launch {
+        // Cancel the replaced entry's timer, or its pending job would later remove the new value
+        // stored under the same key; put swaps atomically, so a concurrent put cannot skip it.
+        map.put(key, coroutineScope.launch {
             delay(downTime)
             remove(key)
-        } to value
+        } to value)?.first?.cancel()
     }
 
     fun set(key: K, value: V) {

@@ -11,10 +11,6 @@ import okhttp3.Response;
  */
 public class RetryInterceptor implements Interceptor {
     /**
-     * 重试次数
-     */
-    private int retryNum = 0;
-    /**
      * 最大重试次数
      */
     private int maxRetry;
@@ -28,7 +24,8 @@ public class RetryInterceptor implements Interceptor {
         Request request = chain.request();
         Response response = null;
         boolean isSuccess = false;
-        retryNum = 0;
+        // 重试次数, counted per call so concurrent calls through one client keep their own count
+        int retryNum = 0;
 
         // Runs at most maxRetry + 1 attempts; for example, maxRetry = 2 allows 3 calls. A negative
         // maxRetry skips the loop, so the method throws without trying.

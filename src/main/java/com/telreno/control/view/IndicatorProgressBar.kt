@@ -56,9 +56,9 @@ class IndicatorProgressBar @JvmOverloads constructor(
         // each side gives 50/100*260+20 = 150.
         val thumbPosition = progress.toFloat() / max * (width - paddingLeft - paddingRight) + paddingLeft
         val textX = thumbPosition - textBounds.width() / 2f
-        // Baseline sits 4dp above the text height above paddingTop, so paddingTop must exceed text
-        // height plus 4dp or the text is clipped.
-        val textY = paddingTop - textBounds.height() - toPx(4f)
+        // Baseline sits 4dp above paddingTop, so paddingTop must exceed text height plus 4dp or the
+        // text is clipped.
+        val textY = paddingTop - toPx(4f)
         canvas.drawText(indicatorText, textX, textY, textPaint)
     }
 
