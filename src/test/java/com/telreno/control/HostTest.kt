@@ -6,9 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.telreno.control.dialog.ChangePasswordHelpDialog
 import com.telreno.control.dialog.ConnectBluetoothDialog
 import com.telreno.control.stubs.ApiServer
 import com.telreno.control.stubs.FmsDevice
@@ -95,6 +97,14 @@ abstract class HostTest {
     /** Whether a Compose screen shows [text]. */
     fun shows(text: String) =
         runCatching { compose.onNodeWithText(text, useUnmergedTree = true).assertExists() }.isSuccess
+
+    /** Opens [screen]'s help dialog, closes it again and tells whether it showed [text]. */
+    fun helpShows(screen: Activity, text: String): Boolean {
+        screen.findViewById<View>(R.id.tvHelp)!!.performClick()
+        val help = ShadowDialog.getLatestDialog() as ChangePasswordHelpDialog
+        help.dismiss()
+        return help.findViewById<TextView>(R.id.tvContent)!!.text.contains(text)
+    }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
     fun text(id: Int): String = app.getString(id)

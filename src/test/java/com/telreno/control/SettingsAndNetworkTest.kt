@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.telreno.control.dialog.ChangePasswordHelpDialog
 import com.telreno.control.dialog.ConnectBluetoothDialog
 import com.telreno.control.http.HttpClient
 import com.telreno.control.parser.DeviceManager
@@ -104,12 +103,7 @@ class SettingsAndNetworkTest : HostTest() {
         assertEquals(text(R.string.new_passsword_must_not_be_null), submit("123456", "", "654321"))
         assertEquals(text(R.string.confirm_new_passsword_must_not_be_null), submit("123456", "654321", ""))
         assertEquals(text(R.string.twince_input_password_is_not_same), submit("123456", "654321", "654322"))
-        waitUntil {
-            screen.tap(R.id.tvHelp)
-            val help = ShadowDialog.getLatestDialog() as ChangePasswordHelpDialog
-            help.dismiss()
-            help.findViewById<TextView>(R.id.tvContent)!!.text.contains("The password is up to 9 letters")
-        }
+        waitUntil { helpShows(screen, "The password is up to 9 letters") }
     }
 
     @Test

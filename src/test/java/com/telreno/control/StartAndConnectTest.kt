@@ -4,8 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
-import android.widget.TextView
-import com.telreno.control.dialog.ChangePasswordHelpDialog
 import com.telreno.control.dialog.ConnectBluetoothDialog
 import com.telreno.control.dialog.PermissionsDialog
 import com.telreno.control.dialog.UserPrivacyDialog
@@ -63,12 +61,7 @@ class StartAndConnectTest : HostTest() {
         val web = ready.findViewById<WebView>(R.id.ivReadyToConnect)
         waitUntil { shadowOf(web).lastLoadData?.data?.contains("Ready to connect") == true }
         // the help dialog shows the separate password help, once that request has answered
-        waitUntil {
-            ready.findViewById<View>(R.id.tvHelp)!!.performClick()
-            val help = ShadowDialog.getLatestDialog() as ChangePasswordHelpDialog
-            help.dismiss()
-            help.findViewById<TextView>(R.id.tvContent)!!.text.contains("The password is up to 9")
-        }
+        waitUntil { helpShows(ready, "The password is up to 9") }
         ready.findViewById<View>(R.id.tvConnectLater)!!.performClick()
         val device = shadowOf(app).nextStartedActivity
         assertEquals(DeviceActivity::class.java.name, device.component!!.className)
