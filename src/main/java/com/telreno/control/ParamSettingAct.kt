@@ -10,8 +10,8 @@ import kotlin.reflect.KMutableProperty1
 
 import com.telreno.control.databinding.ActParamSettingBinding
 import com.telreno.control.util.SPUtils
-import unnamed.ParamParser2
-import unnamed.ParamParser2.GyroParam
+import com.telreno.control.parser.ParamParser2
+import com.telreno.control.parser.ParamParser2.GyroParam
 
 /** Parameter settings: shows the values of a 0240B3 frame and sends the edited frame on save. */
 class ParamSettingAct : BaseActivity() {

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import unnamed.ParamParser2
+import com.telreno.control.parser.ParamParser2
 
 /** Jobs 7 and 8: switch models, parameter settings. */
 class ModelAndParamTest : HostTest() {

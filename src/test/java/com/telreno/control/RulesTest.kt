@@ -20,7 +20,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import unnamed.ParamParser2
+import com.telreno.control.parser.ParamParser2
 
 /** The rules the jobs rest on: frames, parsers, retries, expiry, device identity. No android class is touched. */
 class RulesTest {

@@ -1,4 +1,4 @@
-package unnamed
+package com.telreno.control.parser
 
 import java.nio.ByteBuffer
 
