@@ -3,6 +3,7 @@ package com.telreno.control.http
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * OkHttpClient 单例模式
@@ -36,3 +37,10 @@ class HttpClient private constructor() {
         }
     }
 }
+
+/**
+ * Logs full bodies through print, so payloads reach standard output.
+ */
+val logInterceptor = HttpLoggingInterceptor { message -> print(message) }
+    // 输出等级
+    .apply { level = HttpLoggingInterceptor.Level.BODY }
