@@ -53,7 +53,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
             }
             // Pages are addressed by index into banners, so banners.size must stay in step with
             // the list while a page is shown; with an empty list the pager gets zero pages.
-            ImageBanner(banners.size, { BannerImageItem(banners, activity)(this) }, lambda1, lambda2, modifier = Modifier
+            ImageBanner(banners.size, { BannerImageItem(banners, activity)(this) }, hiddenIndicatorItem, hiddenSelectIndicatorItem, modifier = Modifier
                 .constrainAs(
                     cwg
                 ) {

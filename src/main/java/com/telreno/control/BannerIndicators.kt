@@ -12,14 +12,13 @@ import androidx.compose.ui.unit.dp
 import com.lt.compose_views.pager_indicator.PagerIndicatorScope
 
 /**
- * No-op page content; the banner's visible content comes from elsewhere, so this lambda draws
- * nothing for any page index.
+ * The banner's indicator for each page not shown: it draws nothing for any page index.
  */
-internal val lambda1: @Composable (Int) -> Unit = { _ ->
+internal val hiddenIndicatorItem: @Composable (Int) -> Unit = { _ ->
 }
 
-// Zero-sized transparent indicator, effectively hiding the banner's page indicator
-internal val lambda2: @Composable PagerIndicatorScope.() -> Unit = {
+// The shown page's indicator: zero-sized and transparent, so the banner shows no indicator at all
+internal val hiddenSelectIndicatorItem: @Composable PagerIndicatorScope.() -> Unit = {
     Spacer(
         modifier = Modifier.size(0.dp, 0.dp).background(Color.Transparent, CircleShape)
     )
