@@ -134,8 +134,8 @@ class DeviceActivity : BaseActivity() {
     fun DeviceChartBody(plane: PlaneDetail?) {
         val planeState = rememberUpdatedState(plane)
         ConstraintLayout(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-            DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(
-                this, {}, banners, this@DeviceActivity, plane?.data, planeState
+            DevicePageContent(
+                this, banners, this@DeviceActivity, plane?.data, planeState
             ).Content()
         }
     }

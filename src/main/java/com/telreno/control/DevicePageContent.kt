@@ -21,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.lt.compose_views.image_banner.ImageBanner
@@ -35,15 +34,12 @@ import com.telreno.control.ui.theme.textGreen
 import com.telreno.control.widget.NetworkImage
 import java.util.Locale
 
-class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scope: ConstraintLayoutScope, private val onHelpersChanged: () -> Unit, private val banners: ArrayList<Banner>, private val activity: DeviceActivity, private val planeInfoData: Detail?, private val planeInfo: androidx.compose.runtime.State<PlaneDetail?>) {
+class DevicePageContent(private val scope: ConstraintLayoutScope, private val banners: ArrayList<Banner>, private val activity: DeviceActivity, private val planeInfoData: Detail?, private val planeInfo: State<PlaneDetail?>) {
 
     @Composable
     fun Content() {
         with(scope) {
-            val createdRefs = createRefs()
-            val cwg: ConstrainedLayoutReference = createdRefs.component1()
-            val cwg1: ConstrainedLayoutReference = createdRefs.component2()
-            val cwg2: ConstrainedLayoutReference = createdRefs.component3()
+            val (ivBanner, tvTitle, tvSignal) = createRefs()
             val state: PlaneDetail? = planeInfo.value
             val banner = state?.data?.banners
             if (banner != null) {
@@ -55,7 +51,7 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
             // the list while a page is shown; with an empty list the pager gets zero pages.
             ImageBanner(banners.size, { BannerImageItem(banners, activity)(this) }, hiddenIndicatorItem, hiddenSelectIndicatorItem, modifier = Modifier
                 .constrainAs(
-                    cwg
+                    ivBanner
                 ) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
@@ -69,9 +65,9 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 text = stringResource(id = R.string.current_connected_gyroscope_parameters),
                 modifier = Modifier
                     .constrainAs(
-                        cwg1
+                        tvTitle
                     ) {
-                        top.linkTo(cwg.bottom)
+                        top.linkTo(ivBanner.bottom)
                         end.linkTo(parent.end)
                     }
                     .padding(
@@ -81,9 +77,9 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 color = textBlack,
                 fontSize = 16.sp
             )
-            // The result is remembered once for the life of this composition and is not read here;
-            // the two labels below read activity.signalStrength directly instead.
-            val state1 = remember {
+            // Reads the signal once for the life of this composition; the call stores it in
+            // activity.signalStrength, which the two labels below read.
+            remember {
                 activity.signalStrength()
             }
             // A reading above -50 shows the strong label in green, and anything at or below it
@@ -94,48 +90,36 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 ),
                 modifier = Modifier
                     .constrainAs(
-                        cwg2
+                        tvSignal
                     ) {
-                        top.linkTo(cwg1.bottom)
-                        end.linkTo(cwg.end)
+                        top.linkTo(tvTitle.bottom)
+                        end.linkTo(ivBanner.end)
                     },
                 color = if ((activity.signalStrength) > -50) textGreen else Color.Red,
                 fontSize = 14.sp
             )
             // Vertical guideline at 40% of the parent width; the plane code and image end on it, so
             // with a 400 dp parent they end at 160 dp. The other values sit under their labels.
-            val createGuidelineFromStart40 =
+            val guidelineStart =
             createGuidelineFromStart(
                 0.4f
             )
             // These thirteen references form one column where each item is anchored below and
             // horizontally to the one before it, so reordering or removing an item means relinking
             // the next one. Each fills its links, so all start 20 dp in and long values wrap.
-            val createdRefs1 = createRefs()
-            val cwg3: ConstrainedLayoutReference = createdRefs1.component1()
-            val cwg4: ConstrainedLayoutReference = createdRefs1.component2()
-            val cwg5: ConstrainedLayoutReference = createdRefs1.component3()
-            val cwg6: ConstrainedLayoutReference = createdRefs1.component4()
-            val cwg7: ConstrainedLayoutReference = createdRefs1.component5()
-            val cwg8: ConstrainedLayoutReference = createdRefs1.component6()
-            val cwg9: ConstrainedLayoutReference = createdRefs1.component7()
-            val cwg10: ConstrainedLayoutReference = createdRefs1.component8()
-            val cwg11: ConstrainedLayoutReference = createdRefs1.component9()
-            val cwg12: ConstrainedLayoutReference = createdRefs1.component10()
-            val cwg13: ConstrainedLayoutReference = createdRefs1.component11()
-            val cwg14: ConstrainedLayoutReference = createdRefs1.component12()
-            val cwg15: ConstrainedLayoutReference = createdRefs1.component13()
+            val (tvPlaneCode, ivPlane, tvDate, tvDateVal, tvSn, tvSnVal, tvNote, tvNoteVal, tvMore,
+                tvMoreVal, tvWave, chartWave, buttons) = createRefs()
             // A missing detail shows an empty string here, so the row keeps its place instead of
             // collapsing.
             Text(
                 text = (planeInfoData?.plane_code ?: ""),
                 modifier = Modifier
                     .constrainAs(
-                        cwg3
+                        tvPlaneCode
                     ) {
-                        top.linkTo(cwg2.bottom)
+                        top.linkTo(tvSignal.bottom)
                         start.linkTo(parent.start, 20.dp)
-                        end.linkTo(createGuidelineFromStart40)
+                        end.linkTo(guidelineStart)
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
@@ -149,11 +133,11 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 planeInfoData?.plane_image.toString(),
                 Modifier
                     .constrainAs(
-                        cwg4
+                        ivPlane
                     ) {
-                        top.linkTo(cwg3.bottom)
-                        start.linkTo(cwg3.start)
-                        end.linkTo(createGuidelineFromStart40)
+                        top.linkTo(tvPlaneCode.bottom)
+                        start.linkTo(tvPlaneCode.start)
+                        end.linkTo(guidelineStart)
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp)
@@ -164,11 +148,11 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 text = stringResource(id = R.string.software_date),
                 modifier = Modifier
                     .constrainAs(
-                        cwg5
+                        tvDate
                     ) {
-                        top.linkTo(cwg4.bottom)
-                        start.linkTo(cwg4.start)
-                        end.linkTo(cwg1.end, 20.dp)
+                        top.linkTo(ivPlane.bottom)
+                        start.linkTo(ivPlane.start)
+                        end.linkTo(tvTitle.end, 20.dp)
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
@@ -179,11 +163,11 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 text = (planeInfoData?.plane_date ?: ""),
                 modifier = Modifier
                     .constrainAs(
-                        cwg6
+                        tvDateVal
                     ) {
-                        top.linkTo(cwg5.bottom)
-                        start.linkTo(cwg5.start)
-                        end.linkTo(cwg1.end, 20.dp)
+                        top.linkTo(tvDate.bottom)
+                        start.linkTo(tvDate.start)
+                        end.linkTo(tvTitle.end, 20.dp)
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
@@ -194,11 +178,11 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 text = stringResource(R.string.sn),
                 modifier = Modifier
                     .constrainAs(
-                        cwg7
+                        tvSn
                     ) {
-                        top.linkTo(cwg6.bottom)
-                        start.linkTo(cwg5.start)
-                        end.linkTo(cwg1.end, 20.dp)
+                        top.linkTo(tvDateVal.bottom)
+                        start.linkTo(tvDate.start)
+                        end.linkTo(tvTitle.end, 20.dp)
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
@@ -213,11 +197,11 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                     .joinToString("-"),
                 modifier = Modifier
                     .constrainAs(
-                        cwg8
+                        tvSnVal
                     ) {
-                        top.linkTo(cwg7.bottom)
-                        start.linkTo(cwg7.start)
-                        end.linkTo(cwg1.end, 20.dp)
+                        top.linkTo(tvSn.bottom)
+                        start.linkTo(tvSn.start)
+                        end.linkTo(tvTitle.end, 20.dp)
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
@@ -228,11 +212,11 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 text = stringResource(R.string.note),
                 modifier = Modifier
                     .constrainAs(
-                        cwg9
+                        tvNote
                     ) {
-                        top.linkTo(cwg8.bottom)
-                        start.linkTo(cwg7.start)
-                        end.linkTo(cwg1.end, 20.dp)
+                        top.linkTo(tvSnVal.bottom)
+                        start.linkTo(tvSn.start)
+                        end.linkTo(tvTitle.end, 20.dp)
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
@@ -243,11 +227,11 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 text = (planeInfoData?.plane_note ?: ""),
                 modifier = Modifier
                     .constrainAs(
-                        cwg10
+                        tvNoteVal
                     ) {
-                        top.linkTo(cwg9.bottom)
-                        start.linkTo(cwg9.start)
-                        end.linkTo(cwg1.end, 20.dp)
+                        top.linkTo(tvNote.bottom)
+                        start.linkTo(tvNote.start)
+                        end.linkTo(tvTitle.end, 20.dp)
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
@@ -258,11 +242,11 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 text = stringResource(R.string.more_information),
                 modifier = Modifier
                     .constrainAs(
-                        cwg11
+                        tvMore
                     ) {
-                        top.linkTo(cwg10.bottom)
-                        start.linkTo(cwg9.start)
-                        end.linkTo(cwg1.end, 20.dp)
+                        top.linkTo(tvNoteVal.bottom)
+                        start.linkTo(tvNote.start)
+                        end.linkTo(tvTitle.end, 20.dp)
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
@@ -273,11 +257,11 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 text = (planeInfoData?.plane_more ?: ""),
                 modifier = Modifier
                     .constrainAs(
-                        cwg12
+                        tvMoreVal
                     ) {
-                        top.linkTo(cwg11.bottom)
-                        start.linkTo(cwg11.start)
-                        end.linkTo(cwg1.end, 20.dp)
+                        top.linkTo(tvMore.bottom)
+                        start.linkTo(tvMore.start)
+                        end.linkTo(tvTitle.end, 20.dp)
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp)
@@ -294,11 +278,11 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
                 text = stringResource(R.string.real_time_waveform),
                 modifier = Modifier
                     .constrainAs(
-                        cwg13
+                        tvWave
                     ) {
-                        top.linkTo(cwg12.bottom)
-                        start.linkTo(cwg12.start)
-                        end.linkTo(cwg1.end, 20.dp)
+                        top.linkTo(tvMoreVal.bottom)
+                        start.linkTo(tvMoreVal.start)
+                        end.linkTo(tvTitle.end, 20.dp)
                         width = Dimension.fillToConstraints
                     }
                     .padding(top = 16.dp),
@@ -311,10 +295,10 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
             activity.DrawWaveChart(
                 modifier = Modifier
                     .constrainAs(
-                        cwg14
+                        chartWave
                     ) {
-                        top.linkTo(cwg13.bottom)
-                        start.linkTo(cwg13.start)
+                        top.linkTo(tvWave.bottom)
+                        start.linkTo(tvWave.start)
                         end.linkTo(parent.end, 20.dp)
                         width = Dimension.fillToConstraints
                     }
@@ -326,10 +310,10 @@ class DeviceActivityPage3InvokeLambda20InlinedConstraintLayout2(private val scop
             )
             Column(
                 modifier = Modifier.constrainAs(
-                    cwg15
+                    buttons
                 ) {
-                    top.linkTo(cwg14.bottom)
-                    start.linkTo(cwg14.start)
+                    top.linkTo(chartWave.bottom)
+                    start.linkTo(chartWave.start)
                     end.linkTo(parent.end)
                 }.padding(
                     top = 20.dp
