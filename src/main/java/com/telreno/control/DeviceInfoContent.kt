@@ -29,15 +29,11 @@ import com.telreno.control.widget.NetworkImage
  */
 class DeviceInfoContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val detailDelegate: State<ModeDetail?>,
     private val activity: SelectModelAct,
-    private val changed: Int,
 ) : @Composable () -> Unit {
     /**
-     * Renders the dialog body as the content of a ConstraintLayout, whose scope is passed in;
-     * `changed` is unused here and only forces a new instance
-     * when its value differs.
+     * Renders the dialog body as the content of a ConstraintLayout, whose scope is passed in.
      */
     @Composable
     override fun invoke() {

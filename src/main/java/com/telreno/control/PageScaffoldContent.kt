@@ -22,17 +22,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.telreno.control.ui.theme.textBlack
 import com.telreno.control.ui.theme.textGray
 
 /**
- * Wraps the page body so the scaffold can call it with its inner padding. rememberedState is true
+ * Wraps the page body so the scaffold can call it with its inner padding. refreshing is true
  * while a device search runs, and it also drives the icon spin.
  */
 class PageScaffoldContent(
-    private val rememberedState: MutableState<Boolean>,
+    private val refreshing: MutableState<Boolean>,
     private val activity: MainActivity
 ) {
 
@@ -45,10 +44,10 @@ class PageScaffoldContent(
                 .padding(paddingValues)
                 .padding(8.dp)
         ) {
-            val (searchText: ConstrainedLayoutReference, refreshIcon: ConstrainedLayoutReference, tipsText: ConstrainedLayoutReference, deviceList: ConstrainedLayoutReference) = createRefs()
+            val (searchText, refreshIcon, tipsText, deviceList) = createRefs()
 
             Text(
-                text = stringResource(id = com.telreno.control.R.string.search_device),
+                text = stringResource(id = R.string.search_device),
                 modifier = Modifier.constrainAs(
                     searchText
                 ) {
@@ -69,7 +68,7 @@ class PageScaffoldContent(
                 label = ""
             )
             Image(
-                painter = painterResource(id = com.telreno.control.R.drawable.ic_refresh),
+                painter = painterResource(id = R.drawable.ic_refresh),
                 contentDescription = null,
                 modifier = Modifier
                     .padding(start = 10.dp)
@@ -79,16 +78,16 @@ class PageScaffoldContent(
                         top.linkTo(searchText.top)
                     }
                     .clickable(onClick = {
-                        if (rememberedState.value) {
+                        if (refreshing.value) {
                             // A tap during a running search is ignored, so only one
                             // searchNewDevice call is in flight from this icon.
                             return@clickable
                         }
-                        rememberedState.value = true
+                        refreshing.value = true
                         activity.searchNewDevice()
                     })
                     // Spin the refresh icon only while a search is running
-                    .rotate(if (rememberedState.value) angle else 0f)
+                    .rotate(if (refreshing.value) angle else 0f)
 
             )
             Text(

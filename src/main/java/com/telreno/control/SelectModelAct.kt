@@ -478,7 +478,7 @@ class SelectModelAct : BaseActivity() {
                             }
                             // The device information rows of the same detail, under the body.
                             ConstraintLayout {
-                                DeviceInfoContent(this, {}, contentState, this@SelectModelAct, 0)()
+                                DeviceInfoContent(this, contentState, this@SelectModelAct)()
                             }
                         }
                     }
