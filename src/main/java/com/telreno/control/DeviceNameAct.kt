@@ -46,11 +46,11 @@ class DeviceNameAct : BaseActivity() {
     /** The name in the last packet sent; an edit made before the reply arrives is not stored. */
     private var sentDeviceName = ""
 
-    private val characteristicChangedCallback = CharacteristicChangedCallback { uuid, value ->
+    private val characteristicChangedCallback = CharacteristicChangedCallback { hex, _ ->
         runOnUiThread {
             // Any other reply to the name command counts as a failure; unrelated notifications
             // are ignored.
-            if(uuid!!.endsWith("0202B4004A")) {
+            if(hex.endsWith("0202B4004A")) {
                 // The name is saved locally only after the device acknowledges.
                 DeviceManager.saveDeviceName(sentDeviceName)
                 showToast("${getString(R.string.name_changed_succeed)},${getString(R.string.please_reboot_device_and_app)}")
@@ -58,7 +58,7 @@ class DeviceNameAct : BaseActivity() {
                 Handler(Looper.getMainLooper()).postDelayed({
                     finish()
                 }, 200)
-            } else if (uuid.startsWith("0202B4")) {
+            } else if (hex.startsWith("0202B4")) {
                 showToast(getString(R.string.name_changed_failed))
             }
         }

@@ -238,9 +238,9 @@ class MainActivity : BaseActivity() {
         showConnectDialog()
         // connectedName and connectedAddress must be set first; DeviceConnectAction does this
         // before calling.
-        ECBLE.easyConnect(this, connectedName) { deviceId, error ->
+        ECBLE.easyConnect(this, connectedName) { connected, error ->
             runOnUiThread {
-                if (deviceId) {
+                if (connected) {
                     // The MAC is stored without colons, for example "AA:BB:CC:DD:EE:FF" becomes
                     // "AABBCCDDEEFF".
                     App.instance.connectedMacAddress = connectedAddress.replace(":", "")

@@ -100,10 +100,10 @@ class PasswordAct : BaseActivity() {
 
     private var helpContent: String? = null
 
-    private val characteristicChangedCallback = CharacteristicChangedCallback { uuid, value ->
+    private val characteristicChangedCallback = CharacteristicChangedCallback { hex, _ ->
         runOnUiThread {
             // Any other reply to the command is treated as a failed change.
-            if(uuid!!.endsWith("0202B4004A")) {
+            if(hex.endsWith("0202B4004A")) {
                 showToast("${getString(R.string.password_changed_succeed)},${getString(R.string.please_reconnect)}")
                 // The stored password is removed because it no longer matches the device, which
                 // forces it to be entered again on reconnect.
@@ -122,7 +122,7 @@ class PasswordAct : BaseActivity() {
                     (mainAct as? MainActivity)?.connectDevice()
                 }, 200)
 
-            } else if (uuid.startsWith("0202B4")) {
+            } else if (hex.startsWith("0202B4")) {
                 showToast(getString(R.string.password_changed_failed))
             }
         }
