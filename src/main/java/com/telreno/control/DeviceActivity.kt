@@ -329,7 +329,7 @@ class DeviceActivity : BaseActivity() {
             }
 
             // 绘制QA图表
-            val pathQALLE = Path()
+            val pathQA = Path()
             pointAccX.forEachIndexed { index, point ->
                 val x = index * quarterHeight
                 val y = if (point > 0) {
@@ -337,11 +337,11 @@ class DeviceActivity : BaseActivity() {
                 } else {
                     2 * quarterHeight + abs(point.toFloat()) * (2 * quarterHeight / maxHeight)
                 }
-                if (index == 0) pathQALLE.moveTo(x, y) else pathQALLE.lineTo(x, y)
+                if (index == 0) pathQA.moveTo(x, y) else pathQA.lineTo(x, y)
             }
 
             // 绘制QB图表
-            val pathQAD = Path()
+            val pathQB = Path()
             pointAccY.forEachIndexed { index, point ->
                 val x = index * quarterHeight
                 val y = if (point > 0) {
@@ -349,7 +349,7 @@ class DeviceActivity : BaseActivity() {
                 } else {
                     2 * quarterHeight + abs(point.toFloat()) * (2 * quarterHeight / maxHeight)
                 }
-                if (index == 0) pathQAD.moveTo(x, y) else pathQAD.lineTo(x, y)
+                if (index == 0) pathQB.moveTo(x, y) else pathQB.lineTo(x, y)
             }
 
             // 绘制QC图表
@@ -406,13 +406,13 @@ class DeviceActivity : BaseActivity() {
 
             // 绘制QA图表
             drawPath(
-                pathQALLE, Color.Cyan, style = Stroke(
+                pathQA, Color.Cyan, style = Stroke(
                     width = 1.dp.toPx()
                 )
             )
 
             // 绘制QB图表
-            drawPath(pathQAD, Color.Yellow, style = Stroke(width = 1.dp.toPx()))
+            drawPath(pathQB, Color.Yellow, style = Stroke(width = 1.dp.toPx()))
 
             // 绘制QC图表
             drawPath(pathQC, Color.Black, style = Stroke(width = 1.dp.toPx()))
