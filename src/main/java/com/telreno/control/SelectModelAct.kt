@@ -143,7 +143,7 @@ class SelectModelAct : BaseActivity() {
         // still unset at this point, but this callback does not touch them.
         registerCallback()
 
-        modesListViewModel.getPlaneInfo(planeId, this)
+        modesListViewModel.getModeList(planeId, this)
     }
 
     private fun registerCallback() {

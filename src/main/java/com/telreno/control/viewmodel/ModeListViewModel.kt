@@ -21,10 +21,7 @@ class ModeListViewModel : ViewModel() {
     private var _content: MutableLiveData<ModeList> = MutableLiveData(ModeList())
     var content:LiveData<ModeList> = _content
 
-    /**
-     * Sends planeId to getModeList; the function name differs from the request it makes.
-     */
-    fun getPlaneInfo(planeId:String,c: BaseActivity){
+    fun getModeList(planeId:String,c: BaseActivity){
         c.showConnectDialog("loading...")
         RetrofitClient.get().create(ReflexService::class.java)
             .getModeList(planeId).enqueue(object : Callback<ModeList>{
