@@ -10,7 +10,7 @@ class ClickSelectModel(
     val planeInfoData: Detail?,
     val planeInfo: State<PlaneDetail?>
 ) :
-    Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         // When the address still equals the default plane name, no device is connected yet. A
         // toast is shown and nothing is launched.

@@ -11,7 +11,7 @@ internal class ModeClickAction(
     private val index: Int,
     private val mode: Mode
 ) :
-    Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         activity.clickedModeIndex.value = index
         activity.showingDialog.value = true

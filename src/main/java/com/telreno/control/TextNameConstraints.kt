@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Places a reference under tvName, aligned to its start and stretched down to the parent's bottom.
  */
 internal class TextNameConstraints(private val tvName: ConstrainedLayoutReference) :
-    Function1<ConstrainScope, Unit> {
+    (ConstrainScope) -> Unit {
     override fun invoke(it: ConstrainScope) {
         with(it) {
             start.linkTo(tvName.start)
